@@ -13,6 +13,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.ng.NGApp;
 import com.ng.callback.HttpCallback;
+import com.ng.constant.ConstantValues;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -110,7 +111,7 @@ public class HttpUtil {
 	 */
 	public void getValicode(String tel) {
 		if (HttpUtil.isNetworkAvailable(mContext)) {
-			StringRequest request = getMethodRequest("http://203.0.113.10"
+			StringRequest request = getMethodRequest(ConstantValues.SERVER
 					+ "/member/validation/" + tel, 100);
 			mQueue.add(request);
 		} else {
@@ -124,7 +125,7 @@ public class HttpUtil {
 	 */
 	public void changeMobile(String tel) {
 		if (HttpUtil.isNetworkAvailable(mContext)) {
-			StringRequest request = getMethodRequest("http://203.0.113.10"
+			StringRequest request = getMethodRequest(ConstantValues.SERVER
 					+ "/member/change/" + tel, 117);
 			mQueue.add(request);
 		} else {
@@ -140,7 +141,7 @@ public class HttpUtil {
 	 */
 	public void getPasswordback(String tel) {
 		if (HttpUtil.isNetworkAvailable(mContext)) {
-			StringRequest request = getMethodRequest("http://203.0.113.10"
+			StringRequest request = getMethodRequest(ConstantValues.SERVER
 					+ "/member/getpasswordback/" + tel, 114);
 			mQueue.add(request);
 		} else {
@@ -154,7 +155,7 @@ public class HttpUtil {
 	 */
 	public void register(Map<String, String> params) {
 		if (HttpUtil.isNetworkAvailable(mContext)) {
-			StringRequest request = postMethodRequest(params, "http://203.0.113.10"
+			StringRequest request = postMethodRequest(params, ConstantValues.SERVER
 					+ "/member/register", 101);
 			mQueue.add(request);
 		} else {
@@ -168,7 +169,7 @@ public class HttpUtil {
 	 */
 	public void login(Map<String, String> params) {
 		if (HttpUtil.isNetworkAvailable(mContext)) {
-			StringRequest request = postMethodRequest(params, "http://203.0.113.10"
+			StringRequest request = postMethodRequest(params, ConstantValues.SERVER
 					+ "/member/login", 102);
 			mQueue.add(request);
 		} else {
@@ -184,7 +185,7 @@ public class HttpUtil {
 	 */
 	public void updateUserInfo(Map<String, String> params) {
 		if (HttpUtil.isNetworkAvailable(mContext)) {
-			StringRequest request = postMethodRequest(params, "http://203.0.113.10"
+			StringRequest request = postMethodRequest(params, ConstantValues.SERVER
 					+ "/member/update", 103);
 			mQueue.add(request);
 		} else {
@@ -197,7 +198,7 @@ public class HttpUtil {
 	 */
 	public void getAllProvince() {
 		if (HttpUtil.isNetworkAvailable(mContext)) {
-			StringRequest request = getMethodRequest("http://203.0.113.10"
+			StringRequest request = getMethodRequest(ConstantValues.SERVER
 					+ "/address/provinces", 104);
 			mQueue.add(request);
 		} else {
@@ -215,7 +216,7 @@ public class HttpUtil {
 	 */
 	public void getMyOrder(String userId, int pageIndex) {
 		if (HttpUtil.isNetworkAvailable(mContext)) {
-			StringRequest request = getMethodRequest("http://203.0.113.10"
+			StringRequest request = getMethodRequest(ConstantValues.SERVER
 					+ "/order/list/user/" + userId + "?p=" + pageIndex + "&s=5",
 					105);
 			mQueue.add(request);
@@ -237,7 +238,7 @@ public class HttpUtil {
 		params.put("userId", userId);
 		params.put("photo", photo);
 		if (HttpUtil.isNetworkAvailable(mContext)) {
-			StringRequest request = postMethodRequest(params, "http://203.0.113.10"
+			StringRequest request = postMethodRequest(params, ConstantValues.SERVER
 					+ "/member/upload/photo", 106);
 			mQueue.add(request);
 		} else {
@@ -251,7 +252,7 @@ public class HttpUtil {
 		params.put("moneyPay", "" + moneyPay);
 		params.put("energyPay", "" + energyPay);
 		if (HttpUtil.isNetworkAvailable(mContext)) {
-			StringRequest request = postMethodRequest(params, "http://203.0.113.10"
+			StringRequest request = postMethodRequest(params, ConstantValues.SERVER
 					+ "/order/update", 107);
 			mQueue.add(request);
 		} else {
@@ -268,7 +269,7 @@ public class HttpUtil {
 	 */
 	public void getNearByShops(String latitude, String longitude, int pageIndex) {
 		if (HttpUtil.isNetworkAvailable(mContext)) {
-			StringRequest request = getMethodRequest("http://203.0.113.10"
+			StringRequest request = getMethodRequest(ConstantValues.SERVER
 					+ "/shop/list/near?lng=" + longitude + "&lat=" + latitude + "&p="
 					+ pageIndex + "&s=5", 108);
 			mQueue.add(request);
@@ -285,7 +286,7 @@ public class HttpUtil {
 	 */
 	public void getSimpleShop(String shopid) {
 		if (HttpUtil.isNetworkAvailable(mContext)) {
-			StringRequest request = getMethodRequest("http://203.0.113.10"
+			StringRequest request = getMethodRequest(ConstantValues.SERVER
 					+ shopid, 109);
 			mQueue.add(request);
 		} else {
@@ -300,7 +301,7 @@ public class HttpUtil {
 	 */
 	public void addOrder(HashMap<String, String> params) {
 		if (HttpUtil.isNetworkAvailable(mContext)) {
-			StringRequest request = postMethodRequest(params, "http://203.0.113.10"
+			StringRequest request = postMethodRequest(params, ConstantValues.SERVER
 					+ "/order/add", 110);
 			mQueue.add(request);
 		} else {
@@ -314,7 +315,7 @@ public class HttpUtil {
 	 */
 	public void getHotShop() {
 		if (HttpUtil.isNetworkAvailable(mContext)) {
-			StringRequest request = getMethodRequest("http://203.0.113.10"
+			StringRequest request = getMethodRequest(ConstantValues.SERVER
 					+ "/shop/list/shows", 111);
 			mQueue.add(request);
 		} else {
@@ -331,7 +332,7 @@ public class HttpUtil {
 	 */
 	public void getPowerList(String userId, int pageIndex) {
 		if (HttpUtil.isNetworkAvailable(mContext)) {
-			StringRequest request = getMethodRequest("http://203.0.113.10"
+			StringRequest request = getMethodRequest(ConstantValues.SERVER
 					+ "/member/energy/list/" + userId + "?p=" + pageIndex
 					+ "&s=5", 112);
 			mQueue.add(request);
@@ -346,7 +347,7 @@ public class HttpUtil {
 	 */
 	public void addComment(Map<String, String> params) {
 		if (HttpUtil.isNetworkAvailable(mContext)) {
-			StringRequest request = postMethodRequest(params, "http://203.0.113.10"
+			StringRequest request = postMethodRequest(params, ConstantValues.SERVER
 					+ "/shop/comment/add", 113);
 			mQueue.add(request);
 		} else {
@@ -361,7 +362,7 @@ public class HttpUtil {
 	 */
 	public void signIn(String userId) {
 		if (HttpUtil.isNetworkAvailable(mContext)) {
-			StringRequest request = postMethodRequest(null, "http://203.0.113.10"
+			StringRequest request = postMethodRequest(null, ConstantValues.SERVER
 					+ "/member/sign/" + userId, 115);
 			mQueue.add(request);
 		} else {
@@ -375,7 +376,7 @@ public class HttpUtil {
 	 */
 	public void getUserInfo(String userId) {
 		if (HttpUtil.isNetworkAvailable(mContext)) {
-			StringRequest request = getMethodRequest("http://203.0.113.10"
+			StringRequest request = getMethodRequest(ConstantValues.SERVER
 					+ "/member/" + userId, 116);
 			mQueue.add(request);
 		} else {

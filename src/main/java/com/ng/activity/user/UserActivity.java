@@ -105,7 +105,7 @@ public class UserActivity extends BaseActivity implements HttpCallback {
 				R.drawable.default_userface, 0);
 		// The photo URL is this host plus the relative path from the user info. onSuccess evicts
 		// the cache with the same prefix, so both must match.
-		app.getImageLoader().get("http://203.0.113.1"
+		app.getImageLoader().get(ConstantValues.PHOTO_SERVER
 				+ userInfo.getUserPhoto(), listener);
 		tv_username.setText(userInfo.getUserName());
 		float userEnergy = userInfo.getUserEnergy();
@@ -391,7 +391,7 @@ public class UserActivity extends BaseActivity implements HttpCallback {
 			if (!StringUtil.isStringEmpty(urlPic)) {
 				// The cached bitmap for the new URL is dropped, so the image loader fetches it
 				// again instead of showing an older copy.
-				app.getImageCache().deleteBitmap("http://203.0.113.1" + urlPic);
+				app.getImageCache().deleteBitmap(ConstantValues.PHOTO_SERVER + urlPic);
 				userInfo.setUserPhoto(urlPic);
 				app.setUserInfo(userInfo);
 				Data2File.saveUserInfo2File(userInfo);

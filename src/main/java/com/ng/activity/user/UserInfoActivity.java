@@ -272,7 +272,7 @@ public class UserInfoActivity extends BaseActivity implements HttpCallback {
 				iv_userface, R.drawable.default_userface, 0);
 		// 缓存图片
 		app.getImageLoader().get(
-				"http://203.0.113.10" + userInfo.getUserPhoto(), listener);
+				ConstantValues.SERVER + userInfo.getUserPhoto(), listener);
 	}
 
 	private void setNull(TextView tv) {
@@ -912,7 +912,7 @@ public class UserInfoActivity extends BaseActivity implements HttpCallback {
 			}
 			if (!StringUtil.isStringEmpty(urlPic)) {
 				// 删除缓存图片
-				app.getImageCache().deleteBitmap("http://203.0.113.10" + urlPic);
+				app.getImageCache().deleteBitmap(ConstantValues.SERVER + urlPic);
 				userInfo.setUserPhoto(urlPic);
 				// 更新全局类的用户信息
 				app.setUserInfo(userInfo);

@@ -1,0 +1,79 @@
+package com.ng;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ng.constant.ConstantValues;
+import com.ng.stub.NGServer;
+import com.torvelor.R;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URI;
+import java.util.concurrent.Callable;
+
+/**
+ * 测试公用：进程内启动服务器替身，等待 Volley 的应答
+ */
+public final class TestSupport {
+
+	private TestSupport() {
+	}
+
+	/** 在 surefire 设定的地址上启动（或复位）服务器替身 */
+	public static NGServer server() throws Exception {
+		NGServer server = NGServer.start(URI.create(ConstantValues.SERVER).getPort());
+		server.reset();
+		return server;
+	}
+
+	/** 一边处理主线程消息一边等待，最多十秒 */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("等待超时");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** 等待出现一条新的 Toast，返回其文字 */
+	public static String waitToast() throws Exception {
+		final int before = ShadowToast.shownToastCount();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return ShadowToast.shownToastCount() > before;
+			}
+		});
+		TextView tv = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvForToast);
+		return tv.getText().toString();
+	}
+
+	/** 等待界面启动下一个 Activity */
+	public static Intent waitStarted(final Activity activity) throws Exception {
+		final Intent[] started = new Intent[1];
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				started[0] = shadowOf(activity).getNextStartedActivity();
+				return started[0] != null;
+			}
+		});
+		return started[0];
+	}
+
+	public static void click(Activity activity, int id) {
+		View v = activity.findViewById(id);
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
