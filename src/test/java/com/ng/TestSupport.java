@@ -9,12 +9,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ng.constant.ConstantValues;
+import com.ng.model.UserInfo;
+import com.ng.util.Data2File;
+import com.ng.util.JsonUtil;
 import com.ng.stub.NGServer;
 import com.torvelor.R;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
 import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 /**
@@ -30,6 +37,20 @@ public final class TestSupport {
 		NGServer server = NGServer.start(URI.create(ConstantValues.SERVER).getPort());
 		server.reset();
 		return server;
+	}
+
+	/** 以种子用户登录：如 LoginActivity 成功后那样存入 app 与文件 */
+	public static UserInfo login() throws Exception {
+		HttpURLConnection conn = (HttpURLConnection) new URL(ConstantValues.SERVER + "/member/login").openConnection();
+		conn.setDoOutput(true);
+		conn.getOutputStream().write(("userName=" + NGServer.USER_MOBILE + "&userPassword="
+				+ NGServer.USER_PASSWORD).getBytes(StandardCharsets.UTF_8));
+		UserInfo user = JsonUtil.parseLogin(new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+		user.setUserPassword(NGServer.USER_PASSWORD);
+		user.setLoginInfo();
+		Data2File.saveUserInfo2File(user);
+		((NGApp) RuntimeEnvironment.getApplication()).setUserInfo(user);
+		return user;
 	}
 
 	/** 一边处理主线程消息一边等待，最多十秒 */
