@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ng.constant.ConstantValues;
@@ -22,6 +24,7 @@ import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
@@ -66,17 +69,37 @@ public final class TestSupport {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** 等待出现一条新的 Toast，返回其文字 */
-	public static String waitToast() throws Exception {
-		final int before = ShadowToast.shownToastCount();
+	/** 等待 ShadowToast.reset() 之后的第一条 Toast，返回其文字并复位 */
+	public static String toast() throws Exception {
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return ShadowToast.shownToastCount() > before;
+				return ShadowToast.getLatestToast() != null;
 			}
 		});
 		TextView tv = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvForToast);
+		ShadowToast.reset();
 		return tv.getText().toString();
+	}
+
+	/** 点击后等待提示（应答可能在 click 的 idle 中就已到达） */
+	public static String clickToast(Activity activity, int id) throws Exception {
+		ShadowToast.reset();
+		click(activity, id);
+		return toast();
+	}
+
+	/** 等待服务器上的商家图片（320×160）载入；ImageLoader 延后 100 毫秒交付 */
+	public static void waitPicture(View v) throws Exception {
+		final ImageView pic = (ImageView) v;
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+				return pic.getDrawable() instanceof BitmapDrawable
+						&& ((BitmapDrawable) pic.getDrawable()).getBitmap().getWidth() == 320;
+			}
+		});
 	}
 
 	/** 等待界面启动下一个 Activity */

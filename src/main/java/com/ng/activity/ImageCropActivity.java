@@ -164,7 +164,7 @@ public class ImageCropActivity extends BaseActivity {
 				else {
 					roughBitmap.getWidth();
 					roughBitmap.getHeight();
-					scale = (float)dstHeight/roughBitmap.getHeight();
+					scale = (float)dstHeight/roughBitmap.getWidth();// 旋转前的宽即转正后的高
 					Matrix matrix = new Matrix();
 					matrix.postScale(scale, scale); // 长和宽放大缩小的比例
 					// createBitmap re-fits the transformed bounds, so rotating about the origin

@@ -52,11 +52,17 @@ public class ImageAdapter extends BaseAdapter {
 					R.layout.image_item, parent, false);
 		}
 		ImageView imgView = (ImageView) convertView.findViewById(R.id.imgView);
-		Shop shop = shops.get(position % shops.size());
 		app.getImageLoader().get(
-				ConstantValues.SERVER + shop.getShopPic(),
+				ConstantValues.SERVER + getPicture(position),
 				ImageLoader.getImageListener(imgView, R.drawable.shop_default,
 						R.drawable.shop_default));
 		return convertView;
+	}
+
+	/**
+	 * 该位置的图片地址
+	 */
+	protected String getPicture(int position) {
+		return ((Shop) getItem(position)).getShopPic();
 	}
 }

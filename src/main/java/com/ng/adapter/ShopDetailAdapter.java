@@ -1,16 +1,8 @@
 package com.ng.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
 
-import com.android.volley.toolbox.ImageLoader;
-import com.torvelor.R;
 import com.ng.NGApp;
-import com.ng.constant.ConstantValues;
 import com.ng.model.Shop;
 
 import java.util.ArrayList;
@@ -18,21 +10,12 @@ import java.util.ArrayList;
 /**
  * 商家详情图片轮播
  */
-public class ShopDetailAdapter extends BaseAdapter {
-	private Context context;
+public class ShopDetailAdapter extends ImageAdapter {
 	private ArrayList<String> pics;
-	private NGApp app;
 
 	public ShopDetailAdapter(Context context, Shop shop, NGApp app) {
-		this.context = context;
+		super(context, null, app);
 		this.pics = shop.getShopPictures();
-		this.app = app;
-	}
-
-	@Override
-	public int getCount() {
-		// 无限循环
-		return Integer.MAX_VALUE;
 	}
 
 	@Override
@@ -41,21 +24,7 @@ public class ShopDetailAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(
-					R.layout.image_item, parent, false);
-		}
-		ImageView imgView = (ImageView) convertView.findViewById(R.id.imgView);
-		app.getImageLoader().get(
-				ConstantValues.SERVER + pics.get(position % pics.size()),
-				ImageLoader.getImageListener(imgView, R.drawable.shop_default,
-						R.drawable.shop_default));
-		return convertView;
+	protected String getPicture(int position) {
+		return (String) getItem(position);
 	}
 }

@@ -6,12 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.ng.NGApp;
 import com.ng.TestSupport;
 import com.ng.activity.login.LoginActivity;
 import com.ng.activity.main.MainActivity;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -43,29 +45,31 @@ public class MainScreenTest {
 	@Test
 	public void hotShopsFillCarouselAndEntriesFollowLogin() throws Exception {
 		TestSupport.server();
+		// onCreate 与 onResume 各请求一次热门商家，两次应答都到后再看轮播
+		final int[] answers = new int[1];
+		((NGApp) RuntimeEnvironment.getApplication()).getQueue().addRequestFinishedListener(
+				new RequestQueue.RequestFinishedListener<Object>() {
+					@Override
+					public void onRequestFinished(Request<Object> request) {
+						answers[0] += request.getUrl().endsWith("/shop/list/shows") ? 1 : 0;
+					}
+				});
 		final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		final ViewFlow flow = (ViewFlow) main.findViewById(R.id.ml_shop_pics);
 		TestSupport.waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return flow.getAdapter() != null;
+				return answers[0] == 2;
 			}
 		});
 		CircleFlowIndicator dots = (CircleFlowIndicator) main.findViewById(R.id.iv_viewpager_bar);
 		assertEquals(NGServer.HOT_SHOP_COUNT, (int) ReflectionHelpers.getField(dots, "count"));
-		// 图片从服务器载入
-		final ImageView pic = (ImageView) flow.getSelectedView().findViewById(R.id.imgView);
-		TestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return pic.getDrawable() instanceof BitmapDrawable
-						&& ((BitmapDrawable) pic.getDrawable()).getBitmap().getWidth() > 1;
-			}
-		});
 		// 定时器每五秒翻到下一张
 		int first = flow.getSelectedItemPosition();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
 		assertEquals(first + 1, flow.getSelectedItemPosition());
+		// 图片从服务器载入
+		TestSupport.waitPicture(flow.getSelectedView());
 
 		// 未登录：个人中心、扫码、能量中心都去登录页，附近商家直接打开
 		TextView info = (TextView) main.findViewById(R.id.tv_person_center_info);

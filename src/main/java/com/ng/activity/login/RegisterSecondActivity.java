@@ -304,6 +304,7 @@ public class RegisterSecondActivity extends BaseActivity implements HttpCallback
 			
 			break; 
 		case 103://更新手机号
+			loadDataDialog.dismiss();
 			try {
 				isSuccess= JsonUtil.parseUpdateUserInfo(response);
 			} catch (JSonParseException e1) {

@@ -154,6 +154,7 @@ public class RegisterThirdActivity extends BaseActivity implements HttpCallback 
 	public void onSuccess(String response, int requestCode) {
 		switch (requestCode) {
 		case 101://注册返回的数据处理
+			loadingDialog.dismiss();
 			try {
 				isSuccess = JsonUtil.parseRegister(response);
 			} catch (JSonParseException e) {

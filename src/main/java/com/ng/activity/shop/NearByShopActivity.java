@@ -134,9 +134,9 @@ public class NearByShopActivity extends BaseActivity implements HttpCallback,
 				return;
 			}
 			data = shopList.getShops();
-			// Pages hold 5 shops: a total of 12 gives (12 + 5) / 5 = 3, a total of 10 also gives
-			// 3, and a total of 0 gives 1.
-			totalPage = (shopList.getTotal() + 5) / 5;
+			// Pages hold 5 shops: a total of 12 gives (12 + 4) / 5 = 3, a total of 10 gives 2,
+			// and a total of 0 gives 0.
+			totalPage = (shopList.getTotal() + 4) / 5;
 			if (data != null) {
 				adapter = new NearbyShopAdapter(getApplicationContext(), app,
 						data);

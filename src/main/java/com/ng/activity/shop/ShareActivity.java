@@ -29,7 +29,7 @@ public class ShareActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
         rl_share_pyq = (RelativeLayout) findViewById(R.id.rl_share_pyq);
 
         rl_share_pyq.setOnClickListener(new View.OnClickListener() {

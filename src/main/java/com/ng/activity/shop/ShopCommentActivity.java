@@ -73,8 +73,8 @@ public class ShopCommentActivity extends BaseActivity implements HttpCallback {
 			args.put("commentStars", rb_shop.getRating() + "");
 			// Empty input is sent as an empty string.
 			args.put("commentContent", et_shop_comment.getText() + "");
-			httpUtil.addComment(args);
 			dialog = createLoadingDialog(getApplicationContext(), "提交中...");
+			httpUtil.addComment(args);
 			break;
 		}
 	}

@@ -60,6 +60,7 @@ public class MyOrderActivity extends BaseActivity implements HttpCallback,
 		super.onResume();
 		pageIndex = 0;
 		httpUtil.getMyOrder(userInfo.getUserId(), pageIndex);
+		isLoad = false;
 		loadDialog.show();
 	}
 

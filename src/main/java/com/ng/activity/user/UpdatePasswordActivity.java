@@ -176,6 +176,7 @@ public class UpdatePasswordActivity extends BaseActivity implements HttpCallback
 			if (isSuccess && !isGetPasswordBack) {
 				showCustomToast(R.string.update_success);
 				userInfo.setLoginInfo(args);
+				userInfo.setUserPassword(newPassword);
 				app.setUserInfo(userInfo);
 				Data2File.saveUserInfo2File(userInfo);
 				ShareDataUtils.setSharedBooleanData(this,"is_remember_password", false);

@@ -94,6 +94,7 @@ public class UpdateTelActivity extends BaseActivity implements HttpCallback {
 			intent.putExtra("valicode", valicode);
 			intent.putExtra("mobile", userMobile);
 			intent.putExtra("isUpdate", true);
+			setResult(RESULT_OK, new Intent().putExtra("mapKey", userMobile));
 			startAnimActivity(intent);
 		}
 	}

@@ -736,8 +736,8 @@ public class UserInfoActivity extends BaseActivity implements HttpCallback {
 		if (resultCode == RESULT_OK) {
 			String value = "";
 			// Results from UserInfoSaveActivity and UpdateTelActivity must carry a non-empty
-			// "mapKey" extra. Without it the method returns early, and for 205 the phone number is
-			// not refreshed.
+			// "mapKey" extra (UpdateTelActivity puts the new number there once the code is sent);
+			// without it the method returns early.
 			if (requestCode != PIC_ALBUM && requestCode != PIC_CAMERA
 					&& requestCode != PIC_CROP) {
 				value = data.getStringExtra("mapKey");

@@ -1,5 +1,5 @@
 // 微信 SDK 的替身：只含本应用调用的成员，另有 getLastAppId、getLastReq 供运行时读取。
-// 不连接微信：registerApp 与 sendReq 只记日志并保存最后一次收到的内容。
+// 不连接微信：registerApp 与 sendReq 只记日志并保存最后一次收到的内容；sendReq 只受理已注册的 appId。
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -27,6 +27,11 @@ public class WXAPIFactory {
 
 			@Override
 			public boolean sendReq(SendMessageToWX.Req req) {
+				// 不受理未经 registerApp 注册的 appId
+				if (!appId.equals(lastAppId)) {
+					Log.w(TAG, "sendReq 未注册的 appId=" + appId);
+					return false;
+				}
 				Log.i(TAG, "sendReq appId=" + appId + " transaction=" + req.transaction
 						+ " scene=" + req.scene + " title=" + req.message.title
 						+ " description=" + req.message.description
