@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ng.constant.ConstantValues;
@@ -44,16 +46,32 @@ public final class TestSupport {
 
 	/** 以种子用户登录：如 LoginActivity 成功后那样存入 app 与文件 */
 	public static UserInfo login() throws Exception {
-		HttpURLConnection conn = (HttpURLConnection) new URL(ConstantValues.SERVER + "/member/login").openConnection();
-		conn.setDoOutput(true);
-		conn.getOutputStream().write(("userName=" + NGServer.USER_MOBILE + "&userPassword="
-				+ NGServer.USER_PASSWORD).getBytes(StandardCharsets.UTF_8));
-		UserInfo user = JsonUtil.parseLogin(new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+		UserInfo user = JsonUtil.parseLogin(post("/member/login", "userName=" + NGServer.USER_MOBILE
+				+ "&userPassword=" + NGServer.USER_PASSWORD));
 		user.setUserPassword(NGServer.USER_PASSWORD);
 		user.setLoginInfo();
 		Data2File.saveUserInfo2File(user);
 		((NGApp) RuntimeEnvironment.getApplication()).setUserInfo(user);
 		return user;
+	}
+
+	/** 向服务器替身 POST 表单，返回应答 */
+	public static String post(String path, String body) throws Exception {
+		HttpURLConnection conn = (HttpURLConnection) new URL(ConstantValues.SERVER + path).openConnection();
+		conn.setDoOutput(true);
+		conn.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+		return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+	}
+
+	/** 等待列表（不计头尾）有 n 行 */
+	public static void waitRows(final ListView lv, final int n) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return lv.getAdapter() instanceof HeaderViewListAdapter
+						&& ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount() == n;
+			}
+		});
 	}
 
 	/** 一边处理主线程消息一边等待，最多十秒 */

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.ng.NGApp;
 import com.ng.TestSupport;
-import com.ng.constant.ConstantValues;
 import com.ng.stub.NGServer;
 import com.ng.util.Data2File;
 import com.ng.util.ShareDataUtils;
@@ -30,10 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.Callable;
 
 /**
  * 任务 18：能量中心签到、闹钟与能量记录
@@ -64,7 +59,7 @@ public class PowerTest {
 		Intent next = shadowOf(power).getNextStartedActivity();
 		PowerListActivity list = Robolectric.buildActivity(PowerListActivity.class, next).setup().get();
 		ListView lv = (ListView) list.findViewById(R.id.lv_power_list);
-		waitRows(lv, 2);
+		TestSupport.waitRows(lv, 2);
 		View row = ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getView(0, null, lv);
 		assertEquals("每日签到", text(row, R.id.tv_detail_desc));
 		assertEquals("5.0", text(row, R.id.tv_detail_count));
@@ -90,38 +85,21 @@ public class PowerTest {
 		TestSupport.login();
 		// 用能量付五笔订单：连同赠送共六条记录
 		for (int i = 0; i < 5; i++) {
-			String order = post("/order/add", "userId=" + NGServer.USER_ID + "&shopId=" + NGServer.SHOP_ID
+			String order = TestSupport.post("/order/add", "userId=" + NGServer.USER_ID + "&shopId=" + NGServer.SHOP_ID
 					+ "&discountPrice=10&orginalPrice=10");
 			String id = order.replaceAll(".*\"orderId\":\"([^\"]+)\".*", "$1");
-			post("/order/update", "orderId=" + id + "&moneyPay=9&energyPay=1");
+			TestSupport.post("/order/update", "orderId=" + id + "&moneyPay=9&energyPay=1");
 		}
 		PowerListActivity list = Robolectric.buildActivity(PowerListActivity.class).setup().get();
 		ListView lv = (ListView) list.findViewById(R.id.lv_power_list);
-		waitRows(lv, 5);
+		TestSupport.waitRows(lv, 5);
 		list.onLoadMore();
-		waitRows(lv, 6);
+		TestSupport.waitRows(lv, 6);
 		ShadowToast.reset();
 		list.onLoadMore();
 		assertEquals("无最新数据。", text(ShadowToast.getLatestToast().getView(), R.id.tvForToast));
 		list.onRefresh();
-		waitRows(lv, 5);
-	}
-
-	private static String post(String path, String body) throws Exception {
-		HttpURLConnection conn = (HttpURLConnection) new URL(ConstantValues.SERVER + path).openConnection();
-		conn.setDoOutput(true);
-		conn.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-		return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-	}
-
-	private static void waitRows(final ListView lv, final int n) throws Exception {
-		TestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return lv.getAdapter() instanceof HeaderViewListAdapter
-						&& ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount() == n;
-			}
-		});
+		TestSupport.waitRows(lv, 5);
 	}
 
 	private static String text(View v, int id) {

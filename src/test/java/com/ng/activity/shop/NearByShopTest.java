@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 
 /**
  * 任务 11：附近商家，按位置分页列出
@@ -104,14 +103,9 @@ public class NearByShopTest {
 		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
 	}
 
-	private static ListViewFrame waitRows(NearByShopActivity a, final int n) throws Exception {
-		final ListViewFrame lv = (ListViewFrame) a.findViewById(R.id.lv_nearby_shop);
-		TestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return lv.getAdapter() != null && shops(lv) == n;
-			}
-		});
+	private static ListViewFrame waitRows(NearByShopActivity a, int n) throws Exception {
+		ListViewFrame lv = (ListViewFrame) a.findViewById(R.id.lv_nearby_shop);
+		TestSupport.waitRows(lv, n);
 		return lv;
 	}
 

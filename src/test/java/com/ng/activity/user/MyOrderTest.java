@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.ng.TestSupport;
 import com.ng.activity.srcode.SettlementSecondActivity;
-import com.ng.constant.ConstantValues;
 import com.ng.stub.NGServer;
 import com.torvelor.R;
 
@@ -23,9 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 /**
@@ -69,36 +65,33 @@ public class MyOrderTest {
 		MyOrderActivity orders = c.get();
 		ListView lv = (ListView) orders.findViewById(R.id.lv_my_order);
 		orders.onLoadMore();
-		waitRows(lv, 6);
+		TestSupport.waitRows(lv, 6);
 		orders.onRefresh();
-		waitRows(lv, 5);
+		TestSupport.waitRows(lv, 5);
 		orders.onLoadMore();
-		waitRows(lv, 6);
+		TestSupport.waitRows(lv, 6);
 		ShadowToast.reset();
 		orders.onLoadMore();
 		assertEquals("无最新数据。", ((TextView) ShadowToast.getLatestToast().getView()
 				.findViewById(R.id.tvForToast)).getText().toString());
 		// 加载更多之后离开再回来：重新载入第一页，而不是接在后面
 		c.pause().stop().restart().resume();
-		waitRows(lv, 5);
+		TestSupport.waitRows(lv, 5);
 		orders.onLoadMore();
-		waitRows(lv, 6);
+		TestSupport.waitRows(lv, 6);
 	}
 
 	private static ActivityController<MyOrderActivity> open(int count) throws Exception {
 		TestSupport.server();
 		TestSupport.login();
 		for (int i = 1; i <= count; i++) {
-			HttpURLConnection conn = (HttpURLConnection) new URL(ConstantValues.SERVER + "/order/add").openConnection();
-			conn.setDoOutput(true);
-			conn.getOutputStream().write(("userId=" + NGServer.USER_ID + "&shopId=" + NGServer.SHOP_ID
-					+ "&discountPrice=8.5&orginalPrice=" + i * 10).getBytes(StandardCharsets.UTF_8));
-			conn.getInputStream().readAllBytes();
+			TestSupport.post("/order/add", "userId=" + NGServer.USER_ID + "&shopId=" + NGServer.SHOP_ID
+					+ "&discountPrice=8.5&orginalPrice=" + i * 10);
 		}
 		// onCreate 与 onResume 各请求一次：先等第一次应答，再等 onResume 的
 		ActivityController<MyOrderActivity> c = Robolectric.buildActivity(MyOrderActivity.class).create();
 		final ListView lv = (ListView) c.get().findViewById(R.id.lv_my_order);
-		waitRows(lv, 5);
+		TestSupport.waitRows(lv, 5);
 		final ListAdapter first = ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
 		c.start().postCreate(null).resume().visible();
 		TestSupport.waitFor(new Callable<Boolean>() {
@@ -108,16 +101,6 @@ public class MyOrderTest {
 			}
 		});
 		return c;
-	}
-
-	private static void waitRows(final ListView lv, final int n) throws Exception {
-		TestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return lv.getAdapter() instanceof HeaderViewListAdapter
-						&& ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount() == n;
-			}
-		});
 	}
 
 	private static View row(ListView lv, int i) {
