@@ -11,16 +11,8 @@ public class EnergyDetail {
 	private String userEnergyTime;
 
 
-	public String getUserEnergyId() {
-		return userEnergyId;
-	}
-
 	public void setUserEnergyId(String userEnergyId) {
 		this.userEnergyId = userEnergyId;
-	}
-
-	public String getUserEnergyType() {
-		return userEnergyType;
 	}
 
 	public void setUserEnergyType(String userEnergyType) {

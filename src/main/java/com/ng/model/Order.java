@@ -53,16 +53,8 @@ public class Order implements Serializable {
 		this.discountPrice = discountPrice;
 	}
 
-	public float getMoneyPay() {
-		return moneyPay;
-	}
-
 	public void setMoneyPay(float moneyPay) {
 		this.moneyPay = moneyPay;
-	}
-
-	public float getEnergyPay() {
-		return energyPay;
 	}
 
 	public void setEnergyPay(float energyPay) {

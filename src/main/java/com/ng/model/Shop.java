@@ -54,10 +54,6 @@ public class Shop implements Serializable {
 		this.shopPic = shopPic;
 	}
 
-	public String getMainPic() {
-		return mainPic;
-	}
-
 	public void setMainPic(String mainPic) {
 		this.mainPic = mainPic;
 	}
@@ -94,48 +90,24 @@ public class Shop implements Serializable {
 		this.shopLatitude = shopLatitude;
 	}
 
-	public String getShopProvinceCode() {
-		return shopProvinceCode;
-	}
-
 	public void setShopProvinceCode(String shopProvinceCode) {
 		this.shopProvinceCode = shopProvinceCode;
-	}
-
-	public String getShopCityCode() {
-		return shopCityCode;
 	}
 
 	public void setShopCityCode(String shopCityCode) {
 		this.shopCityCode = shopCityCode;
 	}
 
-	public String getShopAreaCode() {
-		return shopAreaCode;
-	}
-
 	public void setShopAreaCode(String shopAreaCode) {
 		this.shopAreaCode = shopAreaCode;
-	}
-
-	public String getProvinceName() {
-		return provinceName;
 	}
 
 	public void setProvinceName(String provinceName) {
 		this.provinceName = provinceName;
 	}
 
-	public String getCityName() {
-		return cityName;
-	}
-
 	public void setCityName(String cityName) {
 		this.cityName = cityName;
-	}
-
-	public String getAreaName() {
-		return areaName;
 	}
 
 	public void setAreaName(String areaName) {

@@ -16,10 +16,6 @@ public class ShopComment implements Serializable {
 	private String commentTime;
 
 
-	public String getCommentId() {
-		return commentId;
-	}
-
 	public void setCommentId(String commentId) {
 		this.commentId = commentId;
 	}

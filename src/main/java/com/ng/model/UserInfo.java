@@ -48,10 +48,6 @@ public class UserInfo implements Serializable {
 		this.userName = userName;
 	}
 
-	public String getUserRealName() {
-		return userRealName;
-	}
-
 	public void setUserRealName(String userRealName) {
 		this.userRealName = userRealName;
 	}
@@ -88,10 +84,6 @@ public class UserInfo implements Serializable {
 		this.userEmail = userEmail;
 	}
 
-	public int getProvinceCode() {
-		return provinceCode;
-	}
-
 	public void setProvinceCode(int provinceCode) {
 		this.provinceCode = provinceCode;
 	}
@@ -104,10 +96,6 @@ public class UserInfo implements Serializable {
 		this.userProvince = userProvince;
 	}
 
-	public int getCityCode() {
-		return cityCode;
-	}
-
 	public void setCityCode(int cityCode) {
 		this.cityCode = cityCode;
 	}
@@ -118,10 +106,6 @@ public class UserInfo implements Serializable {
 
 	public void setUserCity(String userCity) {
 		this.userCity = userCity;
-	}
-
-	public int getAreaCode() {
-		return areaCode;
 	}
 
 	public void setAreaCode(int areaCode) {
@@ -142,10 +126,6 @@ public class UserInfo implements Serializable {
 
 	public void setUserAddress(String userAddress) {
 		this.userAddress = userAddress;
-	}
-
-	public String getUserIdcard() {
-		return userIdcard;
 	}
 
 	public void setUserIdcard(String userIdcard) {
@@ -176,32 +156,16 @@ public class UserInfo implements Serializable {
 		this.userEnergy = userEnergy;
 	}
 
-	public float getEnergyCount() {
-		return energyCount;
-	}
-
 	public void setEnergyCount(float energyCount) {
 		this.energyCount = energyCount;
-	}
-
-	public String getLoginLatitude() {
-		return loginLatitude;
 	}
 
 	public void setLoginLatitude(String loginLatitude) {
 		this.loginLatitude = loginLatitude;
 	}
 
-	public String getLoginLongitude() {
-		return loginLongitude;
-	}
-
 	public void setLoginLongitude(String loginLongitude) {
 		this.loginLongitude = loginLongitude;
-	}
-
-	public boolean isRememberPassword() {
-		return rememberPassword;
 	}
 
 	public void setRememberPassword(boolean rememberPassword) {
@@ -209,6 +173,10 @@ public class UserInfo implements Serializable {
 	}
 
 	public HashMap<String, String> getLoginInfo() {
+		// 未设置过登录参数时用手机号和密码生成
+		if (loginInfo == null) {
+			setLoginInfo();
+		}
 		return loginInfo;
 	}
 

@@ -34,11 +34,20 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
 		ex.printStackTrace();
-		// 后台线程没有Looper，需先准备才能显示Toast
-		if (Looper.myLooper() == null) {
-			Looper.prepare();
+		// 在自带Looper的线程中显示Toast
+		new Thread() {
+			@Override
+			public void run() {
+				Looper.prepare();
+				Toast.makeText(mContext, R.string.crashword, Toast.LENGTH_LONG).show();
+				Looper.loop();
+			}
+		}.start();
+		// 留几秒显示提示，再交给原处理器
+		try {
+			Thread.sleep(3000);
+		} catch (InterruptedException e) {
 		}
-		Toast.makeText(mContext, R.string.crashword, Toast.LENGTH_LONG).show();
 		if (mDefaultHandler != null) {
 			mDefaultHandler.uncaughtException(thread, ex);
 		}

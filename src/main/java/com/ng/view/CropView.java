@@ -56,8 +56,11 @@ public class CropView extends View {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_MOVE) {
-			left += event.getX() - lastX;
-			top += event.getY() - lastY;
+			// 图片只拖到裁剪框仍在图片内为止
+			float l = (getWidth() - cropWidth) / 2;
+			float t = (getHeight() - cropHeight) / 2;
+			left = Math.max(Math.min(left + event.getX() - lastX, l), l + cropWidth - bitmap.getWidth());
+			top = Math.max(Math.min(top + event.getY() - lastY, t), t + cropHeight - bitmap.getHeight());
 			invalidate();
 		}
 		lastX = event.getX();

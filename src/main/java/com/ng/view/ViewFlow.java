@@ -85,11 +85,6 @@ public class ViewFlow extends AdapterView<Adapter> {
 	}
 
 	@Override
-	public int getSelectedItemPosition() {
-		return current;
-	}
-
-	@Override
 	public void setSelection(int position) {
 		current = position;
 		removeAllViewsInLayout();

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -38,6 +39,8 @@ public class LaunchTest {
 
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		assertEquals("YOUR_WX_APP_ID", WXAPIFactory.getLastAppId());
+		// 启动时读出保存的用户
+		assertEquals("7", ((UserInfo) ReflectionHelpers.getField(welcome, "userInfo")).getUserId());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
 		assertNull(shadowOf(welcome).getNextStartedActivity());
 		assertFalse(welcome.isFinishing());

@@ -65,9 +65,9 @@ public class MainScreenTest {
 		CircleFlowIndicator dots = (CircleFlowIndicator) main.findViewById(R.id.iv_viewpager_bar);
 		assertEquals(NGServer.HOT_SHOP_COUNT, (int) ReflectionHelpers.getField(dots, "count"));
 		// 定时器每五秒翻到下一张
-		int first = flow.getSelectedItemPosition();
+		int first = (int) ReflectionHelpers.getField(flow, "current");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
-		assertEquals(first + 1, flow.getSelectedItemPosition());
+		assertEquals(first + 1, (int) ReflectionHelpers.getField(flow, "current"));
 		// 图片从服务器载入
 		TestSupport.waitPicture(flow.getSelectedView());
 

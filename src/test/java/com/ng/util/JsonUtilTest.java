@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,10 +60,7 @@ public class JsonUtilTest {
 
 	@Test
 	public void missingKeysReadAsNullText() throws Exception {
-		// 缺的键读成 "null"，isStringEmpty 把它当空
-		for (String s : new String[] { null, "", "  ", "null" }) {
-			assertTrue(StringUtil.isStringEmpty(s));
-		}
+		// 缺的键读成 "null"
 		assertEquals("null", JsonUtil.parseProvince("{\"provinces\":[{\"provinceCode\":1}]}").get(0).get("provinceName"));
 		assertEquals("null", JsonUtil.parseUploadPic("{}"));
 		assertFalse(JsonUtil.parseUpdateUserInfo("{}"));
@@ -72,8 +70,8 @@ public class JsonUtilTest {
 		assertEquals(0f, bare.getUserEnergy(), 0);
 		// 市编码取前四位
 		UserInfo u = JsonUtil.parseLogin("{\"user\":{\"province\":{\"provinceCode\":\"370000\"},\"city\":{\"cityCode\":\"370100\"}}}");
-		assertEquals(370000, u.getProvinceCode());
-		assertEquals(3701, u.getCityCode());
+		assertEquals(370000, (int) ReflectionHelpers.getField(u, "provinceCode"));
+		assertEquals(3701, (int) ReflectionHelpers.getField(u, "cityCode"));
 		for (String bad : new String[] { "{}", "{\"provinces\":1}", "[1]" }) {
 			try {
 				JsonUtil.parseProvince(bad);

@@ -195,7 +195,7 @@ public class SettlementSecondActivity extends BaseActivity implements HttpCallba
 					// watcher again, and cash becomes 55.00.
 					if (userPower > Math.min(totalMoney, userInfo.getUserEnergy())) {
 						if(Float.valueOf(f.format(Math.min(totalMoney, userInfo.getUserEnergy()))) < 1){
-							et_power.setText("0" + f.format(Math.min(totalMoney, userInfo.getUserEnergy())));
+							et_power.setText(f.format(Math.min(totalMoney, userInfo.getUserEnergy())));
 						}else{
 							et_power.setText(f.format(Math.min(totalMoney, userInfo.getUserEnergy())) + "");
 						}
@@ -203,7 +203,7 @@ public class SettlementSecondActivity extends BaseActivity implements HttpCallba
 						
 						// Cash is the remainder, total minus energy.
 						if(Float.valueOf(f.format(totalMoney - userPower)+"") < 1){
-							et_cash.setText("0" + f.format(totalMoney - userPower));
+							et_cash.setText(f.format(totalMoney - userPower));
 						}else{
 							et_cash.setText(f.format(totalMoney - userPower) + "");
 						}
@@ -215,7 +215,7 @@ public class SettlementSecondActivity extends BaseActivity implements HttpCallba
 
 			} else {
 				if(Float.valueOf(f.format(totalMoney)) < 1){
-					et_cash.setText("0" + f.format(totalMoney));
+					et_cash.setText(f.format(totalMoney));
 				}else{
 					et_cash.setText(f.format(totalMoney));
 				}

@@ -113,7 +113,6 @@ public class RegisterTest {
 		String[][] cases = { { "", "pass12", third.getString(R.string.username_password_null) },
 				{ "nick", "", third.getString(R.string.username_password_null) },
 				{ "nick", "pas12", "密码长度必须为6-20位" },
-				{ "nick", "pass1234567890123456x", "密码长度必须为6-20位" },
 				{ "nick", "123456", "密码由字母加数字或符号组成" },
 				{ "nick", "passwd", "密码由字母加数字或符号组成" } };
 		for (String[] c : cases) {

@@ -2,6 +2,7 @@ package com.ng.activity.power;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,8 @@ public class PowerTest {
 		TestSupport.login();
 		Context app = RuntimeEnvironment.getApplication();
 		PowerActivity power = Robolectric.buildActivity(PowerActivity.class).setup().get();
+		// 标题栏右侧图标只在首页和商家详情
+		assertNull(power.findViewById(R.id.iv_grzx));
 		assertEquals("签到 +" + (float) NGServer.SIGN_ENERGY, TestSupport.clickToast(power, R.id.rl_check_in));
 		assertEquals(105f, ((NGApp) app).getUserInfo().getUserEnergy(), 0.001);
 		assertEquals(105f, Data2File.getUserInfoFromFile().getUserEnergy(), 0.001);

@@ -98,18 +98,18 @@ public class ShopDetailTest {
 		ViewFlow flow = (ViewFlow) a.findViewById(R.id.vf_shop_pics);
 		CircleFlowIndicator dots = (CircleFlowIndicator) a.findViewById(R.id.indicator);
 		assertEquals(View.VISIBLE, dots.getVisibility());
-		int first = flow.getSelectedItemPosition();
+		int first = (int) ReflectionHelpers.getField(flow, "current");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
-		assertEquals(first + 1, flow.getSelectedItemPosition());
+		assertEquals(first + 1, (int) ReflectionHelpers.getField(flow, "current"));
 		assertEquals(first + 1, (int) ReflectionHelpers.getField(dots, "position"));
 		assertEquals(3, (int) ReflectionHelpers.getField(dots, "count"));
 		// 一张图：不翻页，无指示器
 		a = open("3");
 		flow = (ViewFlow) a.findViewById(R.id.vf_shop_pics);
 		assertEquals(View.GONE, a.findViewById(R.id.indicator).getVisibility());
-		first = flow.getSelectedItemPosition();
+		first = (int) ReflectionHelpers.getField(flow, "current");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
-		assertEquals(first, flow.getSelectedItemPosition());
+		assertEquals(first, (int) ReflectionHelpers.getField(flow, "current"));
 	}
 
 	@Test

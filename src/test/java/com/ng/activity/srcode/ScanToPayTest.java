@@ -1,5 +1,6 @@
 package com.ng.activity.srcode;
 
+import static com.ng.activity.login.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -18,6 +19,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.ng.NGApp;
 import com.ng.TestSupport;
+import com.ng.activity.user.UpdatePasswordActivity;
 import com.ng.model.Shop;
 import com.ng.stub.NGServer;
 import com.ng.util.Data2File;
@@ -63,6 +65,9 @@ public class ScanToPayTest {
 		});
 		assertEquals("￥100.0", text(second, R.id.tv_original_price).getText().toString());
 		assertEquals("￥85.00", text(second, R.id.tv_count).getText().toString());
+		// 能量抵全额：现金为 0.00
+		text(second, R.id.et_power).setText("85");
+		assertEquals("0.00", text(second, R.id.et_cash).getText().toString());
 		text(second, R.id.et_power).setText("25");
 		assertEquals("60.00", text(second, R.id.et_cash).getText().toString());
 		TestSupport.click(second, R.id.btn_submit);
@@ -75,6 +80,12 @@ public class ScanToPayTest {
 		assertEquals(NGServer.SHOP_NAME, text(done, R.id.tv_shop_name).getText().toString());
 		TestSupport.click(done, R.id.tv_finish);
 		assertTrue(done.isFinishing());
+
+		// 付款后换了用户对象，仍能修改密码
+		UpdatePasswordActivity update = build(UpdatePasswordActivity.class, new Intent());
+		type(update, R.id.et_old_password, NGServer.USER_PASSWORD);
+		type(update, R.id.et_new_password, "newpw2");
+		assertEquals(update.getString(R.string.update_success), TestSupport.clickToast(update, R.id.btn_commit));
 	}
 
 	@Test

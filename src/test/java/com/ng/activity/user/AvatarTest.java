@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import com.ng.TestSupport;
 import com.ng.activity.ImageCropActivity;
 import com.ng.util.Data2File;
+import com.ng.view.CropView;
 import com.torvelor.R;
 
 import org.junit.Test;
@@ -83,8 +84,8 @@ public class AvatarTest {
 		cursor.setResults(new Object[][] { { file.getPath() } });
 		shadowOf(info.getContentResolver()).setCursor(uri, cursor);
 		shadowOf(info).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(uri));
-		// 图往左拖 20 像素，裁剪框右边出界，正方形缩到图内
-		int side = crop(info, file.getPath(), 20);
+		// 图往上拖远：只拖到裁剪框贴着图片下边
+		int side = crop(info, file.getPath(), 2000);
 		waitUpload();
 		assertEquals("/upload/photo/1.jpg", Data2File.getUserInfoFromFile().getUserPhoto());
 		// 再进个人中心，头像从服务器载入新图
@@ -102,8 +103,8 @@ public class AvatarTest {
 		});
 	}
 
-	/** 裁剪页：查转正与缩放，图左拖 dx 后保存并交回，返回边长 */
-	private static int crop(Activity from, String path, int dx) throws Exception {
+	/** 裁剪页：查转正与缩放，图上拖 dy 后保存并交回，返回边长 */
+	private static int crop(Activity from, String path, int dy) throws Exception {
 		IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
 		assertEquals(path, next.intent.getStringExtra("bitmapPath"));
 		ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, next.intent)
@@ -115,13 +116,14 @@ public class AvatarTest {
 		View view = ((ViewGroup) crop.findViewById(R.id.layout_frame)).getChildAt(0);
 		long t = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100 - dx, 100, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 100 - dy, 0));
 		TestSupport.click(crop, R.id.tv_nljl);
 		UserInfoActivityTest.waitFinishing(crop);
 		String out = shadowOf(crop).getResultIntent().getStringExtra("bitmap");
 		Bitmap cropped = BitmapFactory.decodeFile(out);
-		assertEquals(screen - dx, cropped.getWidth());
-		assertEquals(screen - dx, cropped.getHeight());
+		assertEquals(screen, cropped.getWidth());
+		assertEquals(screen, cropped.getHeight());
+		assertEquals((bp.getHeight() - screen) / (dy == 0 ? 2 : 1), ((CropView) view).positionY, 1);
 		shadowOf(from).receiveResult(next.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
 		return cropped.getWidth();
 	}

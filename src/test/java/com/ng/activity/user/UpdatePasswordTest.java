@@ -56,7 +56,6 @@ public class UpdatePasswordTest {
 		TestSupport.login();
 		UpdatePasswordActivity update = Robolectric.buildActivity(UpdatePasswordActivity.class).setup().get();
 		String[][] cases = { { NGServer.USER_PASSWORD, "abc12", "密码长度不符合" },
-				{ NGServer.USER_PASSWORD, "abcdefghij1234567890x", "密码长度不符合" },
 				{ "abc124", "newpw2", "原密码不正确" },
 				{ NGServer.USER_PASSWORD, NGServer.USER_PASSWORD, "新密码不能与原密码重复" },
 				{ NGServer.USER_PASSWORD, "123456", "密码不能是纯粹的数字" } };

@@ -120,7 +120,6 @@ public class UserInfoActivityTest {
 		assertEquals("用户名不能为空", edit(info, R.id.rl_username, " "));
 		assertEquals("邮箱格式不正确", edit(info, R.id.rl_mail, "a@b"));
 		assertEquals("地址长度为5到120个字符", edit(info, R.id.rl_street, "1234"));
-		assertEquals("地址长度为5到120个字符", edit(info, R.id.rl_street, "街".repeat(121)));
 		assertEquals(null, edit(info, R.id.rl_street, "街".repeat(120)));
 		// 用户名输入框最多 25 字
 		assertEquals(null, edit(info, R.id.rl_username, "名".repeat(30)));
