@@ -18,6 +18,8 @@ public class CropView extends View {
 	private int cropHeight;
 	private float left;// 图片左上角在视图中的位置
 	private float top;
+	private float frameLeft;// 裁剪框左上角在视图中的位置
+	private float frameTop;
 	private float lastX;
 	private float lastY;
 	private Paint framePaint = new Paint();
@@ -34,8 +36,8 @@ public class CropView extends View {
 
 	/** 计算裁剪框在图片中的位置 */
 	public void getCropXY() {
-		positionX = (int) ((getWidth() - cropWidth) / 2 - left);
-		positionY = (int) ((getHeight() - cropHeight) / 2 - top);
+		positionX = (int) (frameLeft - left);
+		positionY = (int) (frameTop - top);
 	}
 
 	@Override
@@ -43,24 +45,22 @@ public class CropView extends View {
 		// 图片初始居中
 		left = (w - bitmap.getWidth()) / 2f;
 		top = (h - bitmap.getHeight()) / 2f;
+		frameLeft = (w - cropWidth) / 2;
+		frameTop = (h - cropHeight) / 2;
 	}
 
 	@Override
 	protected void onDraw(Canvas canvas) {
 		canvas.drawBitmap(bitmap, left, top, null);
-		float l = (getWidth() - cropWidth) / 2;
-		float t = (getHeight() - cropHeight) / 2;
-		canvas.drawRect(l, t, l + cropWidth, t + cropHeight, framePaint);
+		canvas.drawRect(frameLeft, frameTop, frameLeft + cropWidth, frameTop + cropHeight, framePaint);
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			// 图片只拖到裁剪框仍在图片内为止
-			float l = (getWidth() - cropWidth) / 2;
-			float t = (getHeight() - cropHeight) / 2;
-			left = Math.max(Math.min(left + event.getX() - lastX, l), l + cropWidth - bitmap.getWidth());
-			top = Math.max(Math.min(top + event.getY() - lastY, t), t + cropHeight - bitmap.getHeight());
+			left = Math.max(Math.min(left + event.getX() - lastX, frameLeft), frameLeft + cropWidth - bitmap.getWidth());
+			top = Math.max(Math.min(top + event.getY() - lastY, frameTop), frameTop + cropHeight - bitmap.getHeight());
 			invalidate();
 		}
 		lastX = event.getX();
