@@ -3,8 +3,10 @@ package com.ng;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -53,6 +55,12 @@ public final class TestSupport {
 		Data2File.saveUserInfo2File(user);
 		((NGApp) RuntimeEnvironment.getApplication()).setUserInfo(user);
 		return user;
+	}
+
+	/** 断开网络：HttpUtil 随即回调 netError */
+	public static void offline() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 	}
 
 	/** 向服务器替身 POST 表单，返回应答 */

@@ -159,7 +159,7 @@ public class LoginActivity extends BaseActivity implements HttpCallback {
 		if (ShareDataUtils.getSharedBooleanData(this,
 				"is_remember_password", false)) {
 			if (!StringUtil.isStringEmpty(password)) {
-				et_password.setText("");
+				et_password.setText(password);
 			} else {
 				et_password.setText(ShareDataUtils.getSharedStringData(this,
 						"userPassword"));
@@ -244,8 +244,9 @@ public class LoginActivity extends BaseActivity implements HttpCallback {
 							"is_remember_password", cb_password.isChecked());
 					ShareDataUtils.setSharedStringData(this,
 							"userName", userInfo.getUserMobile());
+					// 只有勾选记住密码时才保存密码
 					ShareDataUtils.setSharedStringData(this,
-							"userPassword", et_password.getText().toString());
+							"userPassword", cb_password.isChecked() ? et_password.getText().toString() : "");
 					Data2File.saveUserInfo2File(userInfo);
 					app.setUserInfo(userInfo);
 					Intent intent = new Intent(this, UserActivity.class);

@@ -151,8 +151,7 @@ public class RegisterSecondActivity extends BaseActivity implements HttpCallback
 			finish();
 			break;
 		case R.id.btn_submit:
-			if(et_valicode.getText().toString().equals(valicode) || 
-					et_valicode.getText().toString().equals("891216")){
+			if(et_valicode.getText().toString().equals(valicode)){
 				if(isUpdate ==false && isGetPasswordBack == false){
 					Intent intent = new Intent(this,RegisterThirdActivity.class);
 					//添加用户名
@@ -162,9 +161,10 @@ public class RegisterSecondActivity extends BaseActivity implements HttpCallback
 					Map<String, String> args = new HashMap<String, String>();
 					args.put("userMobile", userMobile);
 					args.put("userId", userInfo.getUserId());
-					httpUtil.updateUserInfo(args);
+					// 先显示加载框，无网络时 netError 会同步关闭它
 					loadDataDialog = createLoadingDialog(this, "数据加载中...");
 					loadDataDialog.show();
+					httpUtil.updateUserInfo(args);
 				}else if(isGetPasswordBack){//找回密码
 					Intent intent = new Intent(this,UpdatePasswordActivity.class);
 					intent.putExtra("userId", userId);
@@ -250,11 +250,12 @@ public class RegisterSecondActivity extends BaseActivity implements HttpCallback
                         count--; 
                         Thread.sleep(UPDATE_TIME);
                     }else if(count == 0){
+                        // 先停止再通知，重新获取时开启的新线程不会被本线程干扰
+                        update = false; 
                         message.what = TIME_END;
                         message.arg1 = count;
                         mHandler.sendMessage(message);
-                        update = false; 
-                        Thread.sleep(UPDATE_TIME);
+                        break;
                     }
                 } catch (Exception e) {
 
@@ -274,7 +275,17 @@ public class RegisterSecondActivity extends BaseActivity implements HttpCallback
     boolean update = true;
     
 	@Override
+	protected void onDestroy() {
+		// 离开界面时停止倒计时线程
+		update = false;
+		super.onDestroy();
+	}
+
+	@Override
 	public void netError() {
+		if (loadDataDialog != null) {
+			loadDataDialog.dismiss();
+		}
 		showCustomToast(R.string.net_error);
 	}
 	
@@ -347,6 +358,9 @@ public class RegisterSecondActivity extends BaseActivity implements HttpCallback
 	}
 	@Override
 	public void onError(String errorMsg,int requestCode) {
+		if (loadDataDialog != null) {
+			loadDataDialog.dismiss();
+		}
 		showCustomToast(errorMsg);
 	}
 }

@@ -105,10 +105,10 @@ public class RegisterThirdActivity extends BaseActivity implements HttpCallback 
 				args.put("userMobile", userMobile);
 				args.put("userName", userName);
 				args.put("userPassword", password);
-				httpUtil.register(args); 
-				
+				// 先显示加载框，无网络时 netError 会同步关闭它
 				loadingDialog = createLoadingDialog(this, "数据加载中...");
 				loadingDialog.show();
+				httpUtil.register(args); 
 			}
 			
 			break;
@@ -146,6 +146,7 @@ public class RegisterThirdActivity extends BaseActivity implements HttpCallback 
     
 	@Override
 	public void netError() {
+		loadingDialog.dismiss();
 		showCustomToast(R.string.net_error);
 	}
 	
@@ -220,6 +221,7 @@ public class RegisterThirdActivity extends BaseActivity implements HttpCallback 
 
 	@Override
 	public void onError(String errorMsg,int requestCode) {
+		loadingDialog.dismiss();
 		showCustomToast(errorMsg); 
 	}
 	

@@ -97,8 +97,8 @@ public class UpdatePasswordActivity extends BaseActivity implements HttpCallback
 			isShow = !isShow;
 			if (isShow) {
 				iv_is_show.setImageResource(R.drawable.checked);
-				et_new_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-				et_old_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				et_new_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
+				et_old_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
 			} else {
 				iv_is_show.setImageResource(R.drawable.unchecked);
 				et_new_password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
@@ -148,9 +148,10 @@ public class UpdatePasswordActivity extends BaseActivity implements HttpCallback
 				args.put("userId", userId);
 				args.put("userPassword", newPassword);
 			}
-			httpUtil.updateUserInfo(args);
+			// 先显示加载框，无网络时 netError 会同步关闭它
 			dialog = createLoadingDialog(this, "数据加载中...");
 			dialog.show();
+			httpUtil.updateUserInfo(args);
 			break;
 		}
 	}
@@ -180,7 +181,8 @@ public class UpdatePasswordActivity extends BaseActivity implements HttpCallback
 				app.setUserInfo(userInfo);
 				Data2File.saveUserInfo2File(userInfo);
 				ShareDataUtils.setSharedBooleanData(this,"is_remember_password", false);
-				ShareDataUtils.setSharedStringData(this, "userPassword", et_new_password.getText().toString());
+				// 已取消记住密码，不再保存密码
+				ShareDataUtils.setSharedStringData(this, "userPassword", "");
 				finish();
 			}
 			if (isGetPasswordBack && isSuccess) {

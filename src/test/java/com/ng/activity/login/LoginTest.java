@@ -71,9 +71,10 @@ public class LoginTest {
 		assertFalse(login.isFinishing());
 		assertNull(shadowOf(login).getNextStartedActivity());
 
-		// 未勾选记住密码：下次只填账号
+		// 未勾选记住密码：下次只填账号，密码不保存
 		login(open(null), NGServer.USER_MOBILE, NGServer.USER_PASSWORD);
 		LoginActivity again = open(null);
+		assertEquals("", ShareDataUtils.getSharedStringData(again, "userPassword"));
 		assertEquals(NGServer.USER_MOBILE, text(again, R.id.et_account));
 		assertEquals("", text(again, R.id.et_password));
 

@@ -76,7 +76,7 @@ public class RegisterTest {
 		assertEquals("接收短信大约需要60秒", ((TextView) second.findViewById(R.id.tv_time)).getText().toString());
 		type(second, R.id.et_valicode, "22222");
 		assertFalse(second.findViewById(R.id.btn_submit).hasOnClickListeners());
-		type(second, R.id.et_valicode, "222222");
+		type(second, R.id.et_valicode, "891216");
 		TestSupport.click(second, R.id.btn_submit);
 		TextView info = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_info);
 		assertEquals(second.getString(R.string.error_valicode), info.getText().toString());
@@ -124,6 +124,10 @@ public class RegisterTest {
 		type(third, R.id.et_password, "pass12");
 		assertEquals(third.getString(R.string.register_error), clickToast(third, R.id.btn_finish));
 		assertNull(shadowOf(third).getNextStartedActivity());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		// 无网络：提示并关闭加载框
+		TestSupport.offline();
+		assertEquals(third.getString(R.string.net_error), clickToast(third, R.id.btn_finish));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

@@ -45,7 +45,8 @@ public class UpdatePasswordTest {
 		app.getUserInfo().setLoginInfo();
 		assertEquals("newpw2", app.getUserInfo().getLoginInfo().get("userPassword"));
 		assertEquals("newpw2", Data2File.getUserInfoFromFile().getLoginInfo().get("userPassword"));
-		assertEquals("newpw2", ShareDataUtils.getSharedStringData(update, "userPassword"));
+		// 记住密码已取消，密码不留在偏好设置里
+		assertEquals("", ShareDataUtils.getSharedStringData(update, "userPassword"));
 		LoginTest.login(LoginTest.open(null), NGServer.USER_MOBILE, "newpw2");
 		assertEquals(NGServer.USER_ID, app.getUserInfo().getUserId());
 	}
@@ -65,12 +66,17 @@ public class UpdatePasswordTest {
 			assertEquals(c[2], TestSupport.clickToast(update, R.id.btn_commit));
 		}
 		assertFalse(update.isFinishing());
+		// 无网络：提示，不崩溃
+		TestSupport.offline();
+		type(update, R.id.et_new_password, "newpw2");
+		assertEquals(update.getString(R.string.net_error), TestSupport.clickToast(update, R.id.btn_commit));
 
 		EditText old = (EditText) update.findViewById(R.id.et_old_password);
 		EditText neu = (EditText) update.findViewById(R.id.et_new_password);
 		TestSupport.click(update, R.id.iv_is_show);
-		assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, old.getInputType());
-		assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, neu.getInputType());
+		int shown = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+		assertEquals(shown, old.getInputType());
+		assertEquals(shown, neu.getInputType());
 		TestSupport.click(update, R.id.iv_is_show);
 		int hidden = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
 		assertEquals(hidden, old.getInputType());

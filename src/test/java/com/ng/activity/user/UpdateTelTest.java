@@ -92,5 +92,9 @@ public class UpdateTelTest {
 		});
 		assertFalse(second.isFinishing());
 		assertEquals(NGServer.USER_MOBILE, user.getUserMobile());
+		// 无网络：提示并关闭加载框
+		TestSupport.offline();
+		assertEquals(second.getString(R.string.net_error), TestSupport.clickToast(second, R.id.btn_submit));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }
