@@ -168,6 +168,10 @@ public class UserInfo implements Serializable {
 		this.loginLongitude = loginLongitude;
 	}
 
+	public boolean isRememberPassword() {
+		return rememberPassword;
+	}
+
 	public void setRememberPassword(boolean rememberPassword) {
 		this.rememberPassword = rememberPassword;
 	}

@@ -57,10 +57,10 @@ public class PowerListActivity extends BaseActivity implements HttpCallback,List
 
 		httpUtil = new HttpUtil(this,this);
 		
-		// Fetches page 0; the loading dialog is shown after the request is sent.
-		httpUtil.getPowerList(userInfo.getUserId(), pageIndex);
+		// Fetches page 0; the loading dialog is shown first, so netError can close it.
 		loadDialog = createLoadingDialog(this,"数据加载中...");
 		loadDialog.show();
+		httpUtil.getPowerList(userInfo.getUserId(), pageIndex);
 	}
 
 	@Override
@@ -89,6 +89,8 @@ public class PowerListActivity extends BaseActivity implements HttpCallback,List
 	@Override
 	public void netError() {
 		dismissDialog();
+		loadDialog.dismiss();
+		loadFailed();
 		showCustomToast(R.string.net_error);
 	}
 
@@ -131,6 +133,7 @@ public class PowerListActivity extends BaseActivity implements HttpCallback,List
 					data.addAll(JsonUtil.parseGetPowerList(response).getDetails());
 				} catch (JSonParseException e1) {
 					e1.printStackTrace();
+					pageIndex --;
 				}
 				adapter.notifyDataSetChanged();
 			}
@@ -148,20 +151,32 @@ public class PowerListActivity extends BaseActivity implements HttpCallback,List
 		lv_my_order.stopRefresh();
 	}
 
+	/**
+	 *	请求失败：停止刷新和加载，加载更多的页码退回
+	 */
+	private void loadFailed() {
+		stop();
+		if(isLoad){
+			pageIndex --;
+		}
+	}
+
 	@Override
 	public void onError(String errorMsg, int requestCode) {
 		dismissDialog();
+		loadDialog.dismiss();
+		loadFailed();
 		showCustomToast(R.string.error_service);
 	}
 
 
 	@Override
 	public void onRefresh() {
-		// isLoad is reset after the request is sent; the reply comes through onSuccess, which
-		// reads it.
+		// isLoad is reset before the request is sent; the reply comes through onSuccess, and a
+		// failure through netError or onError, which read it.
 		pageIndex = 0;
-		httpUtil.getPowerList(userInfo.getUserId(), pageIndex);
 		isLoad = false;
+		httpUtil.getPowerList(userInfo.getUserId(), pageIndex);
 	}
 
 
@@ -170,11 +185,11 @@ public class PowerListActivity extends BaseActivity implements HttpCallback,List
 		// Pages run from 0 to totalPage - 1; with 3 pages, load-more stops once pageIndex reaches
 		// 2.
 		if(pageIndex != totalPage - 1){
-			if(data.size() != 0){
+			if(data != null && data.size() != 0){
 				pageIndex ++;
-				httpUtil.getPowerList(userInfo.getUserId(), pageIndex);
 				// Marks the pending reply as an append.
 				isLoad = true;
+				httpUtil.getPowerList(userInfo.getUserId(), pageIndex);
 				Log.e("=====pageIndex=====", pageIndex + "");
 			}else {
 				showCustomToast("无最新数据。");

@@ -101,15 +101,16 @@ public class SettlementFirstActivity extends BaseActivity implements HttpCallbac
 			finish();
 			break;
 		case R.id.btn_submit:
-			if (!StringUtil.isStringEmpty(et_money.getText().toString())) {
-				totalMoney=Float.valueOf(String.format(et_money.getText().toString(),"%.2f"));
+			if (!StringUtil.isStringEmpty(et_money.getText().toString()) && !et_money.getText().toString().equals(".")) {
+				// 金额保留两位小数
+				totalMoney=Float.valueOf(String.format("%.2f", Float.valueOf(et_money.getText().toString())));
 				// This is the only key set per submit. The other args are filled once in onCreate,
 				// so a second submit overwrites just this price.
 				args.put("orginalPrice", totalMoney+"");
-				httpUtil.addOrder(args);
-				// Every HttpCallback path dismisses this dialog.
+				// Every HttpCallback path dismisses this dialog, netError even before addOrder returns.
 				loadingData=createLoadingDialog(this, "订单提交中...");
 				loadingData.show();
+				httpUtil.addOrder(args);
 			}else {
 				showCustomToast("请输入金额。");
 			}

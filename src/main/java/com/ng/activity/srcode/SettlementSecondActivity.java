@@ -68,11 +68,12 @@ public class SettlementSecondActivity extends BaseActivity implements HttpCallba
 		// Total is original price × discount × 0.1. For example, 100 × 8.5 × 0.1 = 85.
 		totalMoney=Float.valueOf(getTotalMoney());
 		userInfo=app.getUserInfo();
-		// Case 116 replaces userInfo with the parsed response. This saved password is set back on
-		// it there.
+		// Case 116 replaces userInfo with the parsed response. This saved password and flag are set
+		// back on it there.
 		password = userInfo.getUserPassword();//先保存userInfo里的密码
-		httpUtil.getUserInfo(userInfo.getUserId());
+		isRemberPassword = userInfo.isRememberPassword();
 		dialog = createLoadingDialog(this, "订单提交中...");
+		httpUtil.getUserInfo(userInfo.getUserId());
 		initWidget();
 		updateView();
 	}
@@ -159,8 +160,8 @@ public class SettlementSecondActivity extends BaseActivity implements HttpCallba
 					et_power.setText(f.format(userInfo.getUserEnergy()));
 					showCustomToast("能量不足！");
 				} else {
-					httpUtil.updateOrder(order.getOrderId(), moneyPay, energyPay);
 					dialog.show();
+					httpUtil.updateOrder(order.getOrderId(), moneyPay, energyPay);
 				}
 			} else {
 				showCustomToast("您的输入不正确");
@@ -226,6 +227,7 @@ public class SettlementSecondActivity extends BaseActivity implements HttpCallba
 
 	@Override
 	public void netError() {
+		dialog.dismiss();
 		dismissDialog();
 		showCustomToast(R.string.net_error);
 	}

@@ -50,18 +50,18 @@ public class MyOrderActivity extends BaseActivity implements HttpCallback,
 		}
 		userInfo = app.getUserInfo();
 		httpUtil = new HttpUtil(this, this);
-		httpUtil.getMyOrder(userInfo.getUserId(), pageIndex);
 		loadDialog = createLoadingDialog(this, "数据加载中...");
 		loadDialog.show();
+		httpUtil.getMyOrder(userInfo.getUserId(), pageIndex);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		pageIndex = 0;
-		httpUtil.getMyOrder(userInfo.getUserId(), pageIndex);
 		isLoad = false;
 		loadDialog.show();
+		httpUtil.getMyOrder(userInfo.getUserId(), pageIndex);
 	}
 
 	@Override
@@ -91,6 +91,7 @@ public class MyOrderActivity extends BaseActivity implements HttpCallback,
 	@Override
 	public void netError() {
 		loadDialog.dismiss();
+		loadFailed();
 		showCustomToast(R.string.net_error);
 	}
 
@@ -126,6 +127,7 @@ public class MyOrderActivity extends BaseActivity implements HttpCallback,
 					data.addAll(JsonUtil.parseGetMyOrders(response).getOrders());
 				} catch (JSonParseException e) {
 					e.printStackTrace();
+					pageIndex -= 1;
 				}
 				adapter.notifyDataSetChanged();
 			}
@@ -138,31 +140,42 @@ public class MyOrderActivity extends BaseActivity implements HttpCallback,
 	@Override
 	public void onError(String errorMsg, int requestCode) {
 		loadDialog.dismiss();
+		loadFailed();
 		showCustomToast(R.string.error_service);
 	}
 
 	@Override
 	public void onRefresh() {
 		pageIndex = 0;
-		httpUtil.getMyOrder(userInfo.getUserId(), pageIndex);
 		isLoad = false;
+		httpUtil.getMyOrder(userInfo.getUserId(), pageIndex);
 	}
 
 	@Override
 	public void onLoadMore() {
-		if (pageIndex == totalPage - 1 || data.size() == 0) {
+		if (pageIndex == totalPage - 1 || data == null || data.size() == 0) {
 			showCustomToast("无最新数据。");
 			stop();
 		} else {
 			pageIndex += 1;
-			httpUtil.getMyOrder(userInfo.getUserId(), pageIndex);
 			isLoad = true;
+			httpUtil.getMyOrder(userInfo.getUserId(), pageIndex);
 		}
 	}
 
 	private void stop() {
 		lv_my_order.stopLoadMore();
 		lv_my_order.stopRefresh();
+	}
+
+	/**
+	 * 请求失败：停止刷新和加载，加载更多的页码退回
+	 */
+	private void loadFailed() {
+		stop();
+		if (isLoad) {
+			pageIndex -= 1;
+		}
 	}
 
 	@Override

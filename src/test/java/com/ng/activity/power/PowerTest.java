@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -103,6 +104,13 @@ public class PowerTest {
 		assertEquals("无最新数据。", text(ShadowToast.getLatestToast().getView(), R.id.tvForToast));
 		list.onRefresh();
 		TestSupport.waitRows(lv, 5);
+		// 无网络：关闭加载框，加载更多不崩溃
+		TestSupport.offline();
+		list = Robolectric.buildActivity(PowerListActivity.class).setup().get();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		ShadowToast.reset();
+		list.onLoadMore();
+		assertEquals("无最新数据。", TestSupport.toast());
 	}
 
 	private static String text(View v, int id) {

@@ -21,6 +21,7 @@ import com.ng.NGApp;
 import com.ng.TestSupport;
 import com.ng.activity.user.UpdatePasswordActivity;
 import com.ng.model.Shop;
+import com.ng.model.UserInfo;
 import com.ng.stub.NGServer;
 import com.ng.util.Data2File;
 import com.torvelor.R;
@@ -46,7 +47,9 @@ public class ScanToPayTest {
 	@Test
 	public void qrCodeOpensShopAndSplitPaymentLowersEnergy() throws Exception {
 		TestSupport.server();
-		TestSupport.login().setUserEnergy(50);// 旧值，第二步从服务器刷新
+		UserInfo user = TestSupport.login();
+		user.setUserEnergy(50);// 旧值，第二步从服务器刷新
+		user.setRememberPassword(true);
 		SRCodeActivity scan = Robolectric.buildActivity(SRCodeActivity.class).setup().get();
 		Camera camera = ReflectionHelpers.getField(scan, "camera");
 		shadowOf(camera).invokePreviewCallback(frame("/shop/" + NGServer.SHOP_ID));
@@ -63,6 +66,8 @@ public class ScanToPayTest {
 				return canUse.getText().toString().equals("100.0");
 			}
 		});
+		// 刷新后保存的用户仍记住密码
+		assertTrue(Data2File.getUserInfoFromFile().isRememberPassword());
 		assertEquals("￥100.0", text(second, R.id.tv_original_price).getText().toString());
 		assertEquals("￥85.00", text(second, R.id.tv_count).getText().toString());
 		// 能量抵全额：现金为 0.00
@@ -119,9 +124,13 @@ public class ScanToPayTest {
 		ShadowToast.reset();
 		TestSupport.click(first, R.id.btn_submit);
 		assertEquals("请输入金额。", TestSupport.toast());
+		text(first, R.id.et_money).setText(".");
+		TestSupport.click(first, R.id.btn_submit);
+		assertEquals("请输入金额。", TestSupport.toast());
 
-		// 折后 170，余额 100：能量最多 100
-		SettlementSecondActivity second = submitAmount(first, "200");
+		// 金额取两位小数；折后 170，余额 100：能量最多 100
+		SettlementSecondActivity second = submitAmount(first, "200.004");
+		assertEquals("￥200.0", text(second, R.id.tv_original_price).getText().toString());
 		TextView power = text(second, R.id.et_power);
 		ShadowToast.reset();
 		power.setText("abc");
@@ -147,6 +156,16 @@ public class ScanToPayTest {
 		assertEquals("8.50", text(second, R.id.et_cash).getText().toString());
 		TestSupport.click(second, R.id.btn_submit);
 		TestSupport.waitStarted(second);
+
+		// 无网络：付款与下单都关闭加载框
+		TestSupport.offline();
+		second = build(SettlementSecondActivity.class, second.getIntent());
+		assertEquals(second.getString(R.string.net_error), TestSupport.clickToast(second, R.id.btn_submit));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		first = build(SettlementFirstActivity.class, shop);
+		text(first, R.id.et_money).setText("10");
+		TestSupport.click(first, R.id.btn_submit);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	private static SettlementSecondActivity submitAmount(SettlementFirstActivity first, String amount)

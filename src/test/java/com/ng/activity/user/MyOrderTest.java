@@ -1,6 +1,7 @@
 package com.ng.activity.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,8 +11,10 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ng.NGApp;
 import com.ng.TestSupport;
 import com.ng.activity.srcode.SettlementSecondActivity;
+import com.ng.model.UserInfo;
 import com.ng.stub.NGServer;
 import com.torvelor.R;
 
@@ -19,8 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -79,6 +84,28 @@ public class MyOrderTest {
 		TestSupport.waitRows(lv, 5);
 		orders.onLoadMore();
 		TestSupport.waitRows(lv, 6);
+	}
+
+	@Test
+	public void failedRequestsStopLoadingAndKeepPage() throws Exception {
+		MyOrderActivity orders = open(6).get();
+		ListView lv = (ListView) orders.findViewById(R.id.lv_my_order);
+		// 服务器出错：停止加载，页码不前进
+		UserInfo user = ((NGApp) RuntimeEnvironment.getApplication()).getUserInfo();
+		user.setUserId("0");
+		ShadowToast.reset();
+		ReflectionHelpers.<View>getField(lv, "footerContent").performClick();
+		assertEquals(orders.getString(R.string.error_service), TestSupport.toast());
+		assertFalse((Boolean) ReflectionHelpers.getField(lv, "loading"));
+		user.setUserId(NGServer.USER_ID);
+		orders.onLoadMore();
+		TestSupport.waitRows(lv, 6);
+		// 无网络打开：提示，加载更多不崩溃
+		TestSupport.offline();
+		orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+		assertEquals(orders.getString(R.string.net_error), TestSupport.toast());
+		orders.onLoadMore();
+		assertEquals("无最新数据。", TestSupport.toast());
 	}
 
 	private static ActivityController<MyOrderActivity> open(int count) throws Exception {
