@@ -75,6 +75,9 @@ public class ImageCropActivity extends BaseActivity {
 		frame.addView(cropView, pare);
 	}
 	private void cropBitmap() {
+		// 保存线程持有自己的引用，返回键触发的 onDestroy 置空字段时不受影响
+		CropView cropView = this.cropView;
+		Bitmap bp = this.bp;
 		cropView.getCropXY();
 
 		int x = cropView.positionX;
@@ -106,7 +109,7 @@ public class ImageCropActivity extends BaseActivity {
 		// The file name is the current time in milliseconds, with no extension.
 		String postfilename=pathString+System.currentTimeMillis();
 		BitmapUtil.savePhotoToSDCard(resizeBitmap,	postfilename);
-		bp = null;
+		this.bp = null;
 		Intent intent = new Intent();
 		intent.putExtra("bitmap", postfilename);
 		// Hands the saved file path back to the caller under the "bitmap" extra.
@@ -158,6 +161,7 @@ public class ImageCropActivity extends BaseActivity {
 				// as 1, e.g. 5 becomes 4.
 				options.inSampleSize = Math.min(inWidth / dstWidth, inHeight / dstHeight);
 				Bitmap roughBitmap = BitmapFactory.decodeStream(in, null, options);
+				in.close();
 
 				if(roughBitmap == null)
 					resizedBitmap = null;
@@ -192,6 +196,7 @@ public class ImageCropActivity extends BaseActivity {
 				options = new BitmapFactory.Options();
 				options.inSampleSize = Math.max(inWidth / dstWidth, inHeight / dstHeight);
 				Bitmap roughBitmap = BitmapFactory.decodeStream(in, null, options);
+				in.close();
 				if(roughBitmap == null) {
 					resizedBitmap =null;
 				}else {

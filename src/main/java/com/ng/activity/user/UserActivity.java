@@ -308,7 +308,12 @@ public class UserActivity extends BaseActivity implements HttpCallback {
 				if (data != null) { // 从相册返回的数据
 					originalUri = data.getData(); // 获得图片的uri
 					postfilename = getRealPathFromURI(originalUri);
-					goCropImage();
+					// 取不到文件路径的图片不裁剪
+					if (StringUtil.isStringEmpty(postfilename)) {
+						showCustomToast("无法读取该图片");
+					} else {
+						goCropImage();
+					}
 				}
 
 				break;
@@ -319,10 +324,10 @@ public class UserActivity extends BaseActivity implements HttpCallback {
 				postfilename = data.getStringExtra("bitmap");
 				Bitmap resizeBitmap = BitmapFactory.decodeFile(postfilename);
 				iv_userface.setImageBitmap(resizeBitmap);
+				// The loading dialog is shown first and dismissed by netError, onSuccess or onError.
+				showloadingDialog();
 				httpUtil.uploadPic(userInfo.getUserId(), BitmapUtil
 						.Bitmap2StrByBase64(resizeBitmap));
-				// The loading dialog is dismissed by netError, onSuccess or onError.
-				showloadingDialog();
 				break;
 			default:
 				break;
@@ -332,8 +337,12 @@ public class UserActivity extends BaseActivity implements HttpCallback {
 
 	public String getRealPathFromURI(Uri contentUri) {
 		String[] proj = { MediaStore.Images.Media.DATA };
-		// getColumnIndexOrThrow throws if the provider has no DATA column for this URI.
+		// Providers such as the document picker may give no cursor, no row or no DATA column;
+		// the path is then null.
 		Cursor cursor = managedQuery(contentUri, proj, null, null, null);
+		if (cursor == null || !cursor.moveToFirst() || cursor.getColumnIndex(MediaStore.Images.Media.DATA) < 0) {
+			return null;
+		}
 		int column_index = cursor
 				.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 		cursor.moveToFirst();
@@ -385,6 +394,7 @@ public class UserActivity extends BaseActivity implements HttpCallback {
 			} catch (JSonParseException e) {
 				e.printStackTrace();
 				showCustomToast("图片上传失败。");
+				urlPic = null;
 			}
 			// Only a non-empty photo path updates the cache, the shared user info and the saved
 			// file. The view is refreshed either way.

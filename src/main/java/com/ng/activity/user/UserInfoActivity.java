@@ -254,10 +254,10 @@ public class UserInfoActivity extends BaseActivity implements HttpCallback {
 		}
 
 		if (!StringUtil.isStringEmpty(tempLoc)) {
-			tv_location.setText(tempLoc);
-		} else {
 			tv_location.setTextColor(res.getColor(R.color.user_id_color));
 			tv_location.setText(tempLoc);
+		} else {
+			setNull(tv_location);
 		}
 		// 加载图片
 		setImage();
@@ -355,9 +355,9 @@ public class UserInfoActivity extends BaseActivity implements HttpCallback {
 			// Sends only when a field changed. On success, onSuccess saves locally and finishes
 			// the page; otherwise the page stays open.
 			if (updateMap.size() > 1) {
-				// 更改
-				httpUtil.updateUserInfo(updateMap);
+				// 更改；先显示加载框，无网络时 netError 会同步关闭它
 				showloadingDialog();
+				httpUtil.updateUserInfo(updateMap);
 			} else {
 				finish();
 			}
@@ -409,8 +409,8 @@ public class UserInfoActivity extends BaseActivity implements HttpCallback {
 				// server confirms.
 				if (position == 0) {
 					// 更新网络与本地
-					httpUtil.updateUserInfo(updateMap);
 					showloadingDialog();
+					httpUtil.updateUserInfo(updateMap);
 				} else {
 					// Discarding edits clears the flag so onDestroy does not write userInfo back.
 					updateSuccess = false;
@@ -775,7 +775,12 @@ public class UserInfoActivity extends BaseActivity implements HttpCallback {
 				if (data != null) {
 					originalUri = data.getData();
 					postfilename = getRealPathFromURI(originalUri);
-					goCropImage();
+					// 取不到文件路径的图片不裁剪
+					if (StringUtil.isStringEmpty(postfilename)) {
+						showCustomToast("无法读取该图片");
+					} else {
+						goCropImage();
+					}
 				}
 				break;
 			case PIC_CAMERA:// 拍照
@@ -795,11 +800,11 @@ public class UserInfoActivity extends BaseActivity implements HttpCallback {
 				// The new picture is shown before the upload finishes. If upload request 106
 				// fails, onError reloads the server photo, restoring the previous avatar.
 				iv_userface.setImageBitmap(resizeBitmap);
+				// 显示正在加载的进度框
+				showloadingDialog();
 				// 需要将此图片上传至服务器，并且更新如果请求错误，恢复原有头像。如果请求成功，更新本地头像
 				httpUtil.uploadPic(userInfo.getUserId(),
 						BitmapUtil.Bitmap2StrByBase64(resizeBitmap));
-				// 显示正在加载的进度框
-				showloadingDialog();
 				break;
 
 			default:
@@ -819,9 +824,12 @@ public class UserInfoActivity extends BaseActivity implements HttpCallback {
 	public String getRealPathFromURI(Uri contentUri) {
 		String path = "";
 		String[] proj = { MediaStore.Images.Media.DATA };
-		// Reads the file path from the media DATA column of the first row, which
-		// getColumnIndexOrThrow requires to exist.
+		// Reads the file path from the media DATA column of the first row. Providers such as the
+		// document picker may give no cursor, no row or no DATA column; the path is then "".
 		Cursor cursor = managedQuery(contentUri, proj, null, null, null);
+		if (cursor == null || !cursor.moveToFirst() || cursor.getColumnIndex(MediaStore.Images.Media.DATA) < 0) {
+			return path;
+		}
 		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 		cursor.moveToFirst();
 		path = cursor.getString(column_index);
@@ -909,6 +917,7 @@ public class UserInfoActivity extends BaseActivity implements HttpCallback {
 			} catch (JSonParseException e) {
 				e.printStackTrace();
 				showCustomToast("图片上传失败。");
+				urlPic = null;
 			}
 			if (!StringUtil.isStringEmpty(urlPic)) {
 				// 删除缓存图片

@@ -54,7 +54,7 @@ public class UserInfoSaveActivity extends BaseActivity {
 			break;
 		case 201:
 			tv_title_text_id = R.string.useremail;
-			inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
+			inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
 			break;
 		case 203:
 			tv_title_text_id = R.string.userlocation;

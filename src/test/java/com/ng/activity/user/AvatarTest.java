@@ -2,6 +2,7 @@ package com.ng.activity.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -92,6 +94,33 @@ public class AvatarTest {
 		UserActivity user = Robolectric.buildActivity(UserActivity.class).setup().get();
 		UserActivityTest.waitPhoto(user, "/upload/photo/1.jpg");
 		assertEquals(side, UserActivityTest.face(user).getWidth());
+	}
+
+	@Test
+	public void albumPictureWithoutFilePathIsNotCropped() throws Exception {
+		TestSupport.server();
+		TestSupport.login();
+		// 文档选择器的图片：个人中心查不到游标，个人资料的游标没有 DATA 列
+		Uri doc = Uri.parse("content://com.ng.docs/document/7");
+		UserActivity user = Robolectric.buildActivity(UserActivity.class).setup().get();
+		TestSupport.click(user, R.id.iv_userface);
+		notCropped(user, doc);
+		UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+		RoboCursor cursor = new RoboCursor();
+		cursor.setColumnNames(Arrays.asList("_display_name"));
+		cursor.setResults(new Object[][] { { "7.jpg" } });
+		shadowOf(info.getContentResolver()).setCursor(doc, cursor);
+		TestSupport.click(info, R.id.rl_userface);
+		notCropped(info, doc);
+	}
+
+	private static void notCropped(Activity a, Uri doc) throws Exception {
+		UserInfoActivityTest.pick(1);
+		IntentForResult album = shadowOf(a).getNextStartedActivityForResult();
+		ShadowToast.reset();
+		shadowOf(a).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(doc));
+		assertEquals("无法读取该图片", TestSupport.toast());
+		assertNull(shadowOf(a).getNextStartedActivityForResult());
 	}
 
 	private static void waitUpload() throws Exception {

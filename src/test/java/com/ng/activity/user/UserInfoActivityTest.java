@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -124,6 +125,14 @@ public class UserInfoActivityTest {
 		// 用户名输入框最多 25 字
 		assertEquals(null, edit(info, R.id.rl_username, "名".repeat(30)));
 		assertEquals("名".repeat(25), text(info, R.id.tv_name));
+		UserInfoSaveActivity mail = Robolectric.buildActivity(UserInfoSaveActivity.class,
+				new Intent().putExtra("mapKey", 201)).setup().get();
+		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+				((TextView) mail.findViewById(R.id.et_userinfo)).getInputType());
+		// 无网络保存：提示并关闭加载框
+		TestSupport.offline();
+		assertEquals("网络错误，保存失败", TestSupport.clickToast(info, R.id.tv_nljl));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		// 有改动时返回先问，选不保存就关闭，服务器不变
 		TestSupport.click(info, R.id.rl_return);
