@@ -22,10 +22,10 @@ public class NGApp extends Application {
 	public void onCreate() {
 		super.onCreate();
 		// 设置图片缓存文件路径
-		cacheFile =new File(getCacheDir()+cacheFileRoot) ; 
-		// mkdir creates only the last directory level and reports failure by returning false, not
+		cacheFile =new File(getCacheDir(), cacheFileRoot) ; 
+		// mkdirs creates the missing parent level too and reports failure by returning false, not
 		// by throwing.
-		if(!cacheFile.exists()) cacheFile.mkdir();//如果不存在就建立
+		if(!cacheFile.exists()) cacheFile.mkdirs();//如果不存在就建立
 
 		// Runs in Application.onCreate, before any activity starts, so getImageLoader() is
 		// non-null by the time activities call it.

@@ -287,7 +287,7 @@ public class HttpUtil {
 	public void getSimpleShop(String shopid) {
 		if (HttpUtil.isNetworkAvailable(mContext)) {
 			StringRequest request = getMethodRequest(ConstantValues.SERVER
-					+ shopid, 109);
+					+ "/shop/" + shopid, 109);
 			mQueue.add(request);
 		} else {
 			httpCallback.netError();

@@ -633,8 +633,8 @@ public class JsonUtil {
 				shop.setShopMobile("" + get(shopItem, "shopMobile"));
 				shop.setDistance("" + get(shopItem, "distance"));
 				shop.setShopDesc("" + get(shopItem, "shopDesc"));
-				// No empty check here, unlike the other float fields; the value must be numeric.
-				shop.setShopDiscount(Float.valueOf(""+get(shopItem, "shopDiscount")));
+				// An empty discount is stored as 0, as in the other float fields.
+				shop.setShopDiscount(!StringUtil.isStringEmpty(""+get(shopItem, "shopDiscount"))?Float.valueOf(""+get(shopItem, "shopDiscount")):0.0f);
 				
 				// 有多个图片的情况 shopPictures的类型为数组
 				JSONArray picArray = getArray(shopItem, "shopPictures");

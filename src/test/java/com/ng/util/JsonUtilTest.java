@@ -68,6 +68,9 @@ public class JsonUtilTest {
 		UserInfo bare = JsonUtil.parseLogin("{\"user\":{\"userId\":5,\"userEnergy\":-3}}");
 		assertTrue(StringUtil.isStringEmpty(bare.getUserEmail()));
 		assertEquals(0f, bare.getUserEnergy(), 0);
+		// 缺折扣的商家折扣为 0，整张列表照常解析
+		assertEquals(0f, JsonUtil.parseGetShops("{\"shops\":[{\"shopPictures\":[],\"shopComments\":[]}]}")
+				.getShops().get(0).getShopDiscount(), 0);
 		// 市编码取前四位
 		UserInfo u = JsonUtil.parseLogin("{\"user\":{\"province\":{\"provinceCode\":\"370000\"},\"city\":{\"cityCode\":\"370100\"}}}");
 		assertEquals(370000, (int) ReflectionHelpers.getField(u, "provinceCode"));

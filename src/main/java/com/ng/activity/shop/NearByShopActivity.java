@@ -113,6 +113,7 @@ public class NearByShopActivity extends BaseActivity implements HttpCallback,
 	@Override
 	public void netError() {
 		loadingDialog.dismiss();
+		loadFailed();
 		showCustomToast(R.string.net_error);
 	}
 
@@ -148,10 +149,12 @@ public class NearByShopActivity extends BaseActivity implements HttpCallback,
 			}
 		} else {
 			try {
-				// A page that fails to parse is skipped, and the list keeps what it already had.
+				// A page that fails to parse is asked for again at the next load-more, and the list
+				// keeps what it already had.
 				data.addAll(JsonUtil.parseGetShops(response).getShops());
 			} catch (JSonParseException e) {
 				e.printStackTrace();
+				pageIndex -= 1;
 			}
 			adapter.notifyDataSetChanged();
 		}
@@ -160,6 +163,7 @@ public class NearByShopActivity extends BaseActivity implements HttpCallback,
 	@Override
 	public void onError(String errorMsg, int requestCode) {
 		loadingDialog.dismiss();
+		loadFailed();
 		showCustomToast(R.string.error_service);
 	}
 
@@ -167,8 +171,8 @@ public class NearByShopActivity extends BaseActivity implements HttpCallback,
 	public void onRefresh() {
 		// Refresh restarts at page 0 and clears isLoad so the reply rebuilds the list.
 		pageIndex = 0;
-		httpUtil.getNearByShops(latitude, longitude, pageIndex);
 		isLoad = false;
+		httpUtil.getNearByShops(latitude, longitude, pageIndex);
 	}
 
 	@Override
@@ -180,8 +184,8 @@ public class NearByShopActivity extends BaseActivity implements HttpCallback,
 			stop();
 		} else {
 			pageIndex += 1;
-			httpUtil.getNearByShops(latitude, longitude, pageIndex);
 			isLoad = true;
+			httpUtil.getNearByShops(latitude, longitude, pageIndex);
 		}
 	}
 
@@ -191,6 +195,23 @@ public class NearByShopActivity extends BaseActivity implements HttpCallback,
 	private void stop() {
 		lv_nearby_shop.stopLoadMore();
 		lv_nearby_shop.stopRefresh();
+	}
+
+	/**
+	 * 请求失败：停止刷新和加载，加载更多的页码退回
+	 */
+	private void loadFailed() {
+		stop();
+		if (isLoad) {
+			pageIndex -= 1;
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// 离开界面时停止定位
+		mLocationClient.stop();
+		super.onDestroy();
 	}
 
 	/**

@@ -87,7 +87,6 @@ public class ShopCommentActivity extends BaseActivity implements HttpCallback {
 
 	@Override
 	public void onSuccess(String response, int requestCode) {
-		finish();
 		dialog.dismiss();
 		boolean isSuccess = false;
 		try {

@@ -27,7 +27,7 @@ import com.ng.util.JsonUtil;
 import java.io.IOException;
 
 /**
- * 扫码付款：扫描商家二维码，二维码内容是商家的路径（如 /shop/3）
+ * 扫码付款：扫描商家二维码，二维码内容是商家编码（如 3）
  */
 public class SRCodeActivity extends BaseActivity implements HttpCallback,
 		SurfaceHolder.Callback, Camera.PreviewCallback {

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 
 /**
@@ -66,6 +67,13 @@ public class NearByShopTest {
 		locate(NGServer.LAT, NGServer.LNG);
 		NearByShopActivity a = Robolectric.buildActivity(NearByShopActivity.class).setup().get();
 		ListViewFrame lv = waitRows(a, 5);
+		// 服务器出错：停止加载，页码不前进
+		ReflectionHelpers.setField(a, "latitude", "x");
+		ShadowToast.reset();
+		loadMore(lv);
+		assertEquals(a.getString(R.string.error_service), TestSupport.toast());
+		assertFalse((Boolean) ReflectionHelpers.getField(lv, "loading"));
+		ReflectionHelpers.setField(a, "latitude", "" + NGServer.LAT);
 		loadMore(lv);
 		waitRows(a, NGServer.SHOP_COUNT);
 		loadMore(lv);

@@ -2,11 +2,8 @@ package com.ng.activity.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
@@ -60,10 +57,12 @@ public class ShopCommentTest {
 		ShopCommentActivity a = open("99");
 		assertEquals(a.getString(R.string.error_service), TestSupport.clickToast(a, R.id.btn_commit_comment));
 		assertFalse(a.isFinishing());
+		// 服务器答复失败：留在本页
+		a.onSuccess("{\"add\":false}", 113);
+		assertEquals("提交失败", TestSupport.toast());
+		assertFalse(a.isFinishing());
 		// 无网络
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
+		TestSupport.offline();
 		a = open(NGServer.SHOP_ID);
 		assertEquals(a.getString(R.string.net_error), TestSupport.clickToast(a, R.id.btn_commit_comment));
 		assertFalse(a.isFinishing());

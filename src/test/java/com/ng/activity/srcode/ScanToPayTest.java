@@ -52,7 +52,7 @@ public class ScanToPayTest {
 		user.setRememberPassword(true);
 		SRCodeActivity scan = Robolectric.buildActivity(SRCodeActivity.class).setup().get();
 		Camera camera = ReflectionHelpers.getField(scan, "camera");
-		shadowOf(camera).invokePreviewCallback(frame("/shop/" + NGServer.SHOP_ID));
+		shadowOf(camera).invokePreviewCallback(frame(NGServer.SHOP_ID));
 		Intent next = TestSupport.waitStarted(scan);
 		assertTrue(scan.isFinishing());
 		assertEquals(NGServer.SHOP_NAME, ((Shop) next.getSerializableExtra("result")).getShopName());
@@ -104,7 +104,7 @@ public class ScanToPayTest {
 		assertNull(shadowOf(scan).getNextStartedActivity());
 		assertTrue(shadowOf(camera).isPreviewing());
 		// 没有这家店：提示网络错误并重新打开相机
-		shadowOf(camera).invokePreviewCallback(frame("/shop/99"));
+		shadowOf(camera).invokePreviewCallback(frame("99"));
 		assertEquals(scan.getString(R.string.net_error), TestSupport.toast());
 		assertNotSame(camera, ReflectionHelpers.getField(scan, "camera"));
 		assertFalse(scan.isFinishing());
