@@ -43,7 +43,7 @@ public class WelcomeActivity extends BaseActivity implements HttpCallback {
 		 reg2WX();
 		 
 		httpUtil = new HttpUtil(this, this);
-		userInfo = (UserInfo) Data2File.getUserInfoFromFile();
+		userInfo = Data2File.getUserInfoFromFile();
 		FileUtils.getRootPath();
 		FileUtils.CreateFile(ConstantValues.TORVELOR_PATH +"/torvelor/torvelor_img/");//创建文件
 		

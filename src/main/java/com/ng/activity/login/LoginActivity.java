@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity implements HttpCallback {
 
 		// 确保每次登录时候都会有数据
 		if (app.getUserInfo() == null) {
-			app.setUserInfo((UserInfo) Data2File.getUserInfoFromFile());
+			app.setUserInfo(Data2File.getUserInfoFromFile());
 		}
 
 		initWidget();

@@ -68,7 +68,7 @@ public class RegisterSecondActivity extends BaseActivity implements HttpCallback
 		isGetPasswordBack=getIntent().getBooleanExtra("isGetPasswordBack", false);
 		if(isUpdate){
 			if(app.getUserInfo() ==null){
-				app.setUserInfo((UserInfo) Data2File.getUserInfoFromFile());
+				app.setUserInfo(Data2File.getUserInfoFromFile());
 			}
 			userInfo=app.getUserInfo();
 		}

@@ -96,8 +96,7 @@ public class MainActivity extends BaseActivity implements HttpCallback {
         info = app.getUserInfo();
         if (info == null) {
             // 从文件中读取保存的用户信息
-            UserInfo userInfo = (UserInfo) Data2File.getUserInfoFromFile();
-            app.setUserInfo(userInfo);
+            app.setUserInfo(Data2File.getUserInfoFromFile());
         }
         // Runs on every resume, so the person-center text is refreshed from isLogin each time the
         // screen returns.

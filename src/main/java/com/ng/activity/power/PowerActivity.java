@@ -47,8 +47,7 @@ public class PowerActivity extends BaseActivity implements HttpCallback {
 		
 		if (app.getUserInfo() == null) {
 			// 从文件中读取保存的用户信息
-			UserInfo userInfo = (UserInfo) Data2File.getUserInfoFromFile();
-			app.setUserInfo(userInfo);
+			app.setUserInfo(Data2File.getUserInfoFromFile());
 		}
 		userInfo = app.getUserInfo();
 		httpUtil = new HttpUtil(this, this);

@@ -49,8 +49,7 @@ public class PowerListActivity extends BaseActivity implements HttpCallback,List
 		initWidget();
 		if (app.getUserInfo() == null) {
 			// 从文件中读取保存的用户信息
-			UserInfo userInfo = (UserInfo) Data2File.getUserInfoFromFile();
-			app.setUserInfo(userInfo);
+			app.setUserInfo(Data2File.getUserInfoFromFile());
 		}
 
 		userInfo = app.getUserInfo();

@@ -25,7 +25,6 @@ import com.ng.util.HttpUtil;
 import com.ng.util.JsonUtil;
 import com.ng.view.ListViewFrame;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -90,7 +89,7 @@ public class NearByShopActivity extends BaseActivity implements HttpCallback,
 							ShopDeTailActivity.class);
 					// List positions run one ahead of data indices, so position 1 is the first
 					// shop. This assumes a single header row in the list.
-					intent.putExtra("shop", (Serializable) data
+					intent.putExtra("shop", data
 							.get(position - 1));
 					startAnimActivity(intent);
 				}

@@ -40,7 +40,7 @@ public class ShopCommentActivity extends BaseActivity implements HttpCallback {
 		// Falls back to the user saved on file when the application holds none, so a userId is
 		// available at submit.
 		if (app.getUserInfo() == null)
-			app.setUserInfo((UserInfo) Data2File.getUserInfoFromFile());
+			app.setUserInfo(Data2File.getUserInfoFromFile());
 		shopId = getIntent().getStringExtra("shopId");
 		userInfo = app.getUserInfo();
 		httpUtil = new HttpUtil(this, this);

@@ -56,7 +56,7 @@ public class SettlementFirstActivity extends BaseActivity implements HttpCallbac
 		// The user info is reloaded from file when the app holds none. Its userId is needed in
 		// args below.
 		if (app.getUserInfo() == null) {
-			app.setUserInfo((UserInfo) Data2File.getUserInfoFromFile());
+			app.setUserInfo(Data2File.getUserInfoFromFile());
 		}
 		userInfo = app.getUserInfo();
 		args.put("userId", userInfo.getUserId());

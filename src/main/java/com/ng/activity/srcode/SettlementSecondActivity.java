@@ -61,7 +61,7 @@ public class SettlementSecondActivity extends BaseActivity implements HttpCallba
 		Intent intent = getIntent();
 		order = (Order) intent.getSerializableExtra("order");
 		if (app.getUserInfo() == null) {
-			app.setUserInfo((UserInfo) Data2File.getUserInfoFromFile());
+			app.setUserInfo(Data2File.getUserInfoFromFile());
 		}
 		httpUtil=new HttpUtil(this, this);
 		f=new DecimalFormat("#0.00");

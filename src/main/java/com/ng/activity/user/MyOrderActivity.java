@@ -46,7 +46,7 @@ public class MyOrderActivity extends BaseActivity implements HttpCallback,
 		setContentView(R.layout.activity_my_order);
 		initWidget();
 		if (app.getUserInfo() == null) {
-			app.setUserInfo((UserInfo) Data2File.getUserInfoFromFile());
+			app.setUserInfo(Data2File.getUserInfoFromFile());
 		}
 		userInfo = app.getUserInfo();
 		httpUtil = new HttpUtil(this, this);

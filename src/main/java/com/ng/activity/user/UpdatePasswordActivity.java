@@ -54,7 +54,7 @@ public class UpdatePasswordActivity extends BaseActivity implements HttpCallback
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_update_password);
 		if (app.getUserInfo() == null) {
-			app.setUserInfo((UserInfo) Data2File.getUserInfoFromFile());
+			app.setUserInfo(Data2File.getUserInfoFromFile());
 		}
 		if (getIntent() != null) {
 			userId = getIntent().getStringExtra("userId");
@@ -204,7 +204,7 @@ public class UpdatePasswordActivity extends BaseActivity implements HttpCallback
 
 	@Override
 	public void onError(String errorMsg, int requestCode) {
-		showCustomToast(errorMsg.toString());
+		showCustomToast(errorMsg);
 		dialog.dismiss();
 	}
 }

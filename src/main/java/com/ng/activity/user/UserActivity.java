@@ -88,7 +88,7 @@ public class UserActivity extends BaseActivity implements HttpCallback {
 		// The user info is reloaded from file only when the application holds none. It is read
 		// again on every resume, so edits made in other screens show up here.
 		if (app.getUserInfo() == null) {
-			app.setUserInfo((UserInfo) Data2File.getUserInfoFromFile());
+			app.setUserInfo(Data2File.getUserInfoFromFile());
 		}
 		userInfo = app.getUserInfo();
 		// Views and listeners are looked up and bound again on every resume, before updateView

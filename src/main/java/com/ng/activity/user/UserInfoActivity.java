@@ -131,7 +131,7 @@ public class UserInfoActivity extends BaseActivity implements HttpCallback {
 		// Falls back to the saved file when the app holds no user, and caches the result in the
 		// app for other pages.
 		if (app.getUserInfo() == null) {
-			userInfo = (UserInfo) Data2File.getUserInfoFromFile();
+			userInfo = Data2File.getUserInfoFromFile();
 			app.setUserInfo(userInfo);
 		} else {
 			userInfo = app.getUserInfo();
