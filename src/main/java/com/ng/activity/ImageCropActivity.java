@@ -69,10 +69,10 @@ public class ImageCropActivity extends BaseActivity {
 		if(bp.getHeight()<screenWidth) screenWidth =bp.getHeight();
 		cropView = new CropView(this, bp, screenWidth, screenWidth);
 		frame.removeAllViews();
-		ViewGroup.LayoutParams pare =	new ViewGroup.LayoutParams(
+		ViewGroup.LayoutParams params =	new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.FILL_PARENT);
-		frame.addView(cropView, pare);
+		frame.addView(cropView, params);
 	}
 	private void cropBitmap() {
 		// 保存线程持有自己的引用，返回键触发的 onDestroy 置空字段时不受影响

@@ -109,16 +109,16 @@ public class JsonUtil {
 	/**
 	 * 将字符串解析为jsonObject
 	 * 
-	 * @param durl
+	 * @param json
 	 * @return
 	 * @throws JSonParseException
 	 * @throws JSONException
 	 */
-	public static JSONObject parseJSONOjbect(String durl)
+	public static JSONObject parseJSONObject(String json)
 			throws JSonParseException, JSONException {
 
 		try {
-			JSONTokener jsonParser = new JSONTokener(durl);
+			JSONTokener jsonParser = new JSONTokener(json);
 			// The text must be a JSON object; the tokener's result is cast straight to JSONObject.
 			return (JSONObject) jsonParser.nextValue();
 		} catch (JSONException e) {
@@ -137,7 +137,7 @@ public class JsonUtil {
 		String str = "";
 		try {
 			JSONObject responsejs = null;
-			responsejs = parseJSONOjbect(ret);
+			responsejs = parseJSONObject(ret);
 
 			// JSONObject.NULL.equals is true both for a missing key (null) and for an explicit
 			// JSON null, so either case counts as "no error" and the validation code is returned.
@@ -171,7 +171,7 @@ public class JsonUtil {
 		try {
 			JSONObject responsejs = null;
 
-			responsejs = parseJSONOjbect(ret);
+			responsejs = parseJSONObject(ret);
 			// Comparing the string form accepts both the boolean true and the string "true".
 			// Anything else, including an absent key, gives false.
 			isCorrect = ("" + get(responsejs, "register")).equals("true");
@@ -192,11 +192,11 @@ public class JsonUtil {
 	public static UserInfo parseLogin(String ret) throws JSonParseException {
 		UserInfo info;
 		try {
-			JSONObject responsejs = parseJSONOjbect(ret);
+			JSONObject responsejs = parseJSONObject(ret);
 
 			// The "user" value is reparsed from its string form, so userjs is a separate object
 			// from responsejs.
-			JSONObject userjs = parseJSONOjbect(get(responsejs, "user")
+			JSONObject userjs = parseJSONObject(get(responsejs, "user")
 					.toString());
 			info = new UserInfo();
 			// 得到用户ID
@@ -239,16 +239,16 @@ public class JsonUtil {
 	/**
 	 * 解析省
 	 * 
-	 * @param responce
+	 * @param response
 	 * @return
 	 * @throws JSonParseException
 	 */
 	public static ArrayList<HashMap<String, String>> parseProvince(
-			String responce) throws JSonParseException {
+			String response) throws JSonParseException {
 
 		ArrayList<HashMap<String, String>> provinces = new ArrayList<HashMap<String, String>>();
 		try {
-			JSONObject responsejs = parseJSONOjbect(responce);
+			JSONObject responsejs = parseJSONObject(response);
 			JSONArray proarray = getArray(responsejs, "provinces");
 			for (int i = 0; i < proarray.length(); i++) {
 				JSONObject proObj = proarray.getJSONObject(i);
@@ -267,16 +267,16 @@ public class JsonUtil {
 
 	public static HashMap<String, Object> parseUpdateOrder(String response)
 			throws JSonParseException {
-		boolean isSucess = false;
+		boolean isSuccess = false;
 		HashMap<String, Object> data;
 		try {
-			JSONObject responsejs = parseJSONOjbect(response);
-			isSucess = ("" + get(responsejs, "update")).equals("true");
+			JSONObject responsejs = parseJSONObject(response);
+			isSuccess = ("" + get(responsejs, "update")).equals("true");
 
 			data = new HashMap<String, Object>();
 			// The result always has "update" as a Boolean and "userEnergy" as a Float, which
 			// defaults to 0.0 when empty.
-			data.put("update", isSucess);
+			data.put("update", isSuccess);
 
 			Float userEnergy = !StringUtil.isStringEmpty("" + get(responsejs, "user/userEnergy"))?Float.valueOf("" + get(responsejs, "user/userEnergy")):0.0f;
 			data.put("userEnergy", userEnergy);
@@ -294,15 +294,15 @@ public class JsonUtil {
 	 */
 	public static boolean parseUpdateUserInfo(String response)
 			throws JSonParseException {
-		boolean isSucess = false;
+		boolean isSuccess = false;
 		try {
-			JSONObject responsejs = parseJSONOjbect(response);
-			isSucess = ("" + get(responsejs, "update")).equals("true");
+			JSONObject responsejs = parseJSONObject(response);
+			isSuccess = ("" + get(responsejs, "update")).equals("true");
 
 		} catch (Exception e) {
 			throw new JSonParseException(e);
 		}
-		return isSucess;
+		return isSuccess;
 	}
 
 	public static OrderList parseGetMyOrders(String response)
@@ -311,7 +311,7 @@ public class JsonUtil {
 		ArrayList<Order> orders = new ArrayList<Order>();
 		int total=0;
 		try {
-			JSONObject responsejs = parseJSONOjbect(response);
+			JSONObject responsejs = parseJSONObject(response);
 			JSONArray orderArray = getArray(responsejs, "orders");
 			// The total defaults to 0 when "page/total" is empty. Only JSONException is caught in
 			// this method, so a non-numeric total propagates as NumberFormatException.
@@ -396,7 +396,7 @@ public class JsonUtil {
 	public static String parseUploadPic(String response) throws JSonParseException {
 		String url = "";
 		try {
-			JSONObject responsejs = parseJSONOjbect(response);
+			JSONObject responsejs = parseJSONObject(response);
 			// A parse failure here is only printed, not rethrown, and the method returns an empty
 			// string. A missing "upload" key yields "null".
 			url = ""+get(responsejs, "upload");
@@ -409,7 +409,7 @@ public class JsonUtil {
 	public static Shop parseSimpleShop(String response) throws JSonParseException {
 		Shop shop = null;
 		try {
-			JSONObject responsejs = parseJSONOjbect(response);
+			JSONObject responsejs = parseJSONObject(response);
 			if (JSONObject.NULL != responsejs) {
 				shop = new Shop();
 				shop.setShopId("" + get(responsejs, "shop/shopId"));
@@ -434,7 +434,7 @@ public class JsonUtil {
 	public static Order parseAddOrder(String response) throws JSonParseException {
 		Order order = null;
 		try {
-			JSONObject responsejs = parseJSONOjbect(response);
+			JSONObject responsejs = parseJSONObject(response);
 			if (JSONObject.NULL != responsejs) {
 				order = new Order();
 				order.setOrderId("" + get(responsejs, "order/orderId"));
@@ -460,7 +460,7 @@ public class JsonUtil {
 	public static ShopList parseHotShop(String response) throws JSonParseException {
 		int total=0;
 		try {
-			JSONObject responsejs = parseJSONOjbect(response);
+			JSONObject responsejs = parseJSONObject(response);
 			ShopList shopList = new ShopList();
 			if (!StringUtil.isStringEmpty("" + get(responsejs, "page/total"))) {
 				total = Integer.valueOf("" + get(responsejs, "page/total"));
@@ -523,7 +523,7 @@ public class JsonUtil {
 	public static EnergyDetailList parseGetPowerList(String response) throws JSonParseException {
 		int total=0;
 		try {
-			JSONObject responsejs = parseJSONOjbect(response);
+			JSONObject responsejs = parseJSONObject(response);
 			EnergyDetailList list = new EnergyDetailList();
 			if (!StringUtil.isStringEmpty("" + get(responsejs, "page/total"))) {
 				total = Integer.valueOf("" + get(responsejs, "page/total"));
@@ -560,7 +560,7 @@ public class JsonUtil {
 	public static ArrayList<String> getPwdBack(String ret) throws JSonParseException {
 		String actionInfo = "";
 		try {
-			JSONObject responsejs = parseJSONOjbect(ret);
+			JSONObject responsejs = parseJSONObject(ret);
 			ArrayList<String> data = new ArrayList<String>();
 
 			// The returned list has one element (the error text) on failure and two (validation
@@ -582,17 +582,17 @@ public class JsonUtil {
 	}
 
 	public static Map<String, Object> parseSign(String response) throws JSonParseException {
-		boolean isSucess = false;
+		boolean isSuccess = false;
 		Map<String, Object> map;
 		try {
-			JSONObject jsonObject = parseJSONOjbect(response);
+			JSONObject jsonObject = parseJSONObject(response);
 			map =  new HashMap<String, Object>();
-			isSucess = ("" + get(jsonObject, "add")).equals("true");
+			isSuccess = ("" + get(jsonObject, "add")).equals("true");
 
-			map.put("isSuccess", isSucess);
+			map.put("isSuccess", isSuccess);
 			// On failure the map holds only "isSuccess"; "powerNum" is added only when "add" is
 			// true.
-			if (!isSucess) {
+			if (!isSuccess) {
 				return map;
 			}
 			map.put("powerNum", !StringUtil.isStringEmpty("" + get(jsonObject, "sign"))?Float.valueOf("" + get(jsonObject, "sign")):0.0f);
@@ -606,7 +606,7 @@ public class JsonUtil {
 		// 总页数默认设置为0
 		int total=0;
 		try {
-			JSONObject responsejs = parseJSONOjbect(response);
+			JSONObject responsejs = parseJSONObject(response);
 			ShopList shopList = new ShopList();
 			if (!StringUtil.isStringEmpty("" + get(responsejs, "page/total"))) {
 				total = Integer.valueOf("" + get(responsejs, "page/total"));

@@ -48,7 +48,7 @@ public class ViewFlow extends AdapterView<Adapter> {
 		setSelection(current);
 	}
 
-	public void setmSideBuffer(int sideBuffer) {
+	public void setSideBuffer(int sideBuffer) {
 		this.sideBuffer = sideBuffer;
 	}
 

@@ -78,10 +78,10 @@ public class RegisterThirdActivity extends BaseActivity implements HttpCallback 
 		case R.id.btn_finish://完成
 			userName = et_nickname.getText().toString();
 			password = et_password.getText().toString();
-			boolean isFish =checkComplete(userName,password);
+			boolean isComplete =checkComplete(userName,password);
 			
 			//未填写用户名密码
-			if(isFish == false){
+			if(isComplete == false){
 				showCustomToast(R.string.username_password_null);
 				return;
 			}
@@ -100,7 +100,7 @@ public class RegisterThirdActivity extends BaseActivity implements HttpCallback 
 				return;
 			}
 			
-			if(isFish){
+			if(isComplete){
 				Map<String, String> args = new HashMap<String, String>();
 				args.put("userMobile", userMobile);
 				args.put("userName", userName);

@@ -44,7 +44,7 @@ public class MainActivity extends BaseActivity implements HttpCallback {
      */
     private WindowManager windowManager;
     private ImageView iv_grzx;
-    private LinearLayout ll_sr_code_tvinfo;// 扫描标签
+    private LinearLayout ll_sr_code;// 扫描标签
     private LinearLayout ll_person_center;// 个人中心
     private LinearLayout ll_near_shop;// 附近商户
     private LinearLayout ll_power;// 能量中心
@@ -119,8 +119,8 @@ public class MainActivity extends BaseActivity implements HttpCallback {
         tv_title.setText(R.string.app_name);
 
         // 主页面布局
-        ll_sr_code_tvinfo = (LinearLayout) findViewById(R.id.ll_sr_code);
-        ll_sr_code_tvinfo.setOnClickListener(this);
+        ll_sr_code = (LinearLayout) findViewById(R.id.ll_sr_code);
+        ll_sr_code.setOnClickListener(this);
         ll_person_center = (LinearLayout) findViewById(R.id.ll_person_center);
         ll_person_center.setOnClickListener(this);
         ll_near_shop = (LinearLayout) findViewById(R.id.ll_near_shop);
@@ -257,7 +257,7 @@ public class MainActivity extends BaseActivity implements HttpCallback {
 		ImageAdapter adapter = new ImageAdapter(getApplicationContext(), shops, app);
 		ml_shop_pics.setAdapter(adapter);
 		// The side buffer always equals the number of shops.
-		ml_shop_pics.setmSideBuffer(shops.size());//设置缓冲区
+		ml_shop_pics.setSideBuffer(shops.size());//设置缓冲区
 		ml_shop_pics.setFlowIndicator(iv_viewpager_bar);
 		// 5000 ms, so the carousel advances every 5 seconds.
 		ml_shop_pics.setTimeSpan(5000);

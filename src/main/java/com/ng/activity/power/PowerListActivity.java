@@ -27,7 +27,7 @@ import java.util.ArrayList;
  */
 public class PowerListActivity extends BaseActivity implements HttpCallback,ListViewFrame.RefreshListener {
 
-	private ListViewFrame lv_my_order;
+	private ListViewFrame lv_power_list;
 	
 	//用户信息类
     private UserInfo userInfo;
@@ -67,11 +67,11 @@ public class PowerListActivity extends BaseActivity implements HttpCallback,List
 		rl_return = (RelativeLayout) findViewById(R.id.rl_return);
 		rl_return.setOnClickListener(this);
 		
-		lv_my_order = (ListViewFrame) findViewById(R.id.lv_power_list);
+		lv_power_list = (ListViewFrame) findViewById(R.id.lv_power_list);
 		
-		lv_my_order.setPullLoadEnable(true);
-		lv_my_order.setRefreshListener(this);
-		lv_my_order.setFastScrollEnabled(false);
+		lv_power_list.setPullLoadEnable(true);
+		lv_power_list.setRefreshListener(this);
+		lv_power_list.setFastScrollEnabled(false);
 	}
 
 	@Override
@@ -121,11 +121,11 @@ public class PowerListActivity extends BaseActivity implements HttpCallback,List
 				totalPage = (detailList.getTotal() + 4) / 5;
 				if(data != null && data.size() != 0){
 					adapter = new MyPowerListAdapter(getApplicationContext(), data);
-					lv_my_order.setAdapter(adapter);
+					lv_power_list.setAdapter(adapter);
 				}
 				if(totalPage == 0){
 					// Once disabled here, pull-to-load is never turned back on in this class.
-					lv_my_order.setPullLoadEnable(false);
+					lv_power_list.setPullLoadEnable(false);
 				}
 			}else{
 				try {
@@ -146,8 +146,8 @@ public class PowerListActivity extends BaseActivity implements HttpCallback,List
 	 *	停止刷新和加载 
 	 */
 	private void stop() {
-		lv_my_order.stopLoadMore();
-		lv_my_order.stopRefresh();
+		lv_power_list.stopLoadMore();
+		lv_power_list.stopRefresh();
 	}
 
 	/**

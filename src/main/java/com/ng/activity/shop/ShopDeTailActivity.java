@@ -98,7 +98,7 @@ public class ShopDeTailActivity extends BaseActivity {
 				getApplicationContext(), shop, app);
 		vf_shop_pics.setAdapter(adapter);
 		// The side buffer equals the picture count.
-		vf_shop_pics.setmSideBuffer(shop.getShopPictures().size());
+		vf_shop_pics.setSideBuffer(shop.getShopPictures().size());
 		// With one picture there is nothing to flip to, so auto-scroll and the dot indicator are
 		// switched off.
 		if (shop.getShopPictures().size() == 1) {

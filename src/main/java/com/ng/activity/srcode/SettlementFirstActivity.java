@@ -42,7 +42,7 @@ public class SettlementFirstActivity extends BaseActivity implements HttpCallbac
 	private float totalMoney;
 	private UserInfo userInfo;
 	private Order order;
-	private Dialog loadingData;
+	private Dialog loadingDialog;
 	
 
 	@Override
@@ -108,8 +108,8 @@ public class SettlementFirstActivity extends BaseActivity implements HttpCallbac
 				// so a second submit overwrites just this price.
 				args.put("orginalPrice", totalMoney+"");
 				// Every HttpCallback path dismisses this dialog, netError even before addOrder returns.
-				loadingData=createLoadingDialog(this, "订单提交中...");
-				loadingData.show();
+				loadingDialog=createLoadingDialog(this, "订单提交中...");
+				loadingDialog.show();
 				httpUtil.addOrder(args);
 			}else {
 				showCustomToast("请输入金额。");
@@ -122,12 +122,12 @@ public class SettlementFirstActivity extends BaseActivity implements HttpCallbac
 
 	@Override
 	public void netError() {
-		loadingData.dismiss();
+		loadingDialog.dismiss();
 	}
 
 	@Override
 	public void onSuccess(String response, int requestCode) {
-		loadingData.dismiss();
+		loadingDialog.dismiss();
 		Log.e("添加订单返回值", response);
 		switch (requestCode) {
 		// 110 is the add-order request code.
@@ -156,7 +156,7 @@ public class SettlementFirstActivity extends BaseActivity implements HttpCallbac
 
 	@Override
 	public void onError(String errorMsg, int requestCode) {
-		loadingData.dismiss();
+		loadingDialog.dismiss();
 	}
 	
 }

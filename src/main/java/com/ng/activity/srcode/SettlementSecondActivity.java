@@ -52,7 +52,7 @@ public class SettlementSecondActivity extends BaseActivity implements HttpCallba
 	private HashMap<String, Object> returnData; //提交订单后 返回的json数据
 	
 	String password;
-	boolean isRemberPassword;
+	boolean isRememberPassword;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -71,7 +71,7 @@ public class SettlementSecondActivity extends BaseActivity implements HttpCallba
 		// Case 116 replaces userInfo with the parsed response. This saved password and flag are set
 		// back on it there.
 		password = userInfo.getUserPassword();//先保存userInfo里的密码
-		isRemberPassword = userInfo.isRememberPassword();
+		isRememberPassword = userInfo.isRememberPassword();
 		dialog = createLoadingDialog(this, "订单提交中...");
 		httpUtil.getUserInfo(userInfo.getUserId());
 		initWidget();
@@ -107,7 +107,7 @@ public class SettlementSecondActivity extends BaseActivity implements HttpCallba
 		} else {
 			et_power.setEnabled(true);
 			et_power.setHint(R.string.input_power_number);
-			et_power.addTextChangedListener(mtTextWatcher);
+			et_power.addTextChangedListener(mTextWatcher);
 		}
 		// The screen starts with 0 energy and the whole total in cash.
 		et_power.setText("0.00");
@@ -173,7 +173,7 @@ public class SettlementSecondActivity extends BaseActivity implements HttpCallba
 		}
 	}
 
-	TextWatcher mtTextWatcher = new TextWatcher() {
+	TextWatcher mTextWatcher = new TextWatcher() {
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
 		}
@@ -269,7 +269,7 @@ public class SettlementSecondActivity extends BaseActivity implements HttpCallba
 		case 116:
 			try {
 				userInfo = JsonUtil.parseLogin(response);
-				userInfo.setRememberPassword(isRemberPassword);
+				userInfo.setRememberPassword(isRememberPassword);
 				userInfo.setUserPassword(password);
 				Data2File.saveUserInfo2File(userInfo);
 				app.setUserInfo(userInfo);

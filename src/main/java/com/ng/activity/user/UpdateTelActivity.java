@@ -118,7 +118,7 @@ public class UpdateTelActivity extends BaseActivity implements HttpCallback {
 		private CharSequence temp;
 
 		@Override
-		public void onTextChanged(CharSequence charSequence, int start, int count, int after) {
+		public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 			temp = charSequence;
 		}
 

@@ -325,7 +325,7 @@ public class UserActivity extends BaseActivity implements HttpCallback {
 				Bitmap resizeBitmap = BitmapFactory.decodeFile(postfilename);
 				iv_userface.setImageBitmap(resizeBitmap);
 				// The loading dialog is shown first and dismissed by netError, onSuccess or onError.
-				showloadingDialog();
+				showLoadingDialog();
 				httpUtil.uploadPic(userInfo.getUserId(), BitmapUtil
 						.Bitmap2StrByBase64(resizeBitmap));
 				break;
@@ -362,7 +362,7 @@ public class UserActivity extends BaseActivity implements HttpCallback {
 		startActivityForResult(intent, PIC_CROP);
 	}
 
-	private void showloadingDialog() {
+	private void showLoadingDialog() {
 		// An existing dialog that is hidden is reused; otherwise a new one is created.
 		if (null != dialog && !dialog.isShowing()) {
 			dialog.show();

@@ -356,7 +356,7 @@ public class UserInfoActivity extends BaseActivity implements HttpCallback {
 			// the page; otherwise the page stays open.
 			if (updateMap.size() > 1) {
 				// 更改；先显示加载框，无网络时 netError 会同步关闭它
-				showloadingDialog();
+				showLoadingDialog();
 				httpUtil.updateUserInfo(updateMap);
 			} else {
 				finish();
@@ -409,7 +409,7 @@ public class UserInfoActivity extends BaseActivity implements HttpCallback {
 				// server confirms.
 				if (position == 0) {
 					// 更新网络与本地
-					showloadingDialog();
+					showLoadingDialog();
 					httpUtil.updateUserInfo(updateMap);
 				} else {
 					// Discarding edits clears the flag so onDestroy does not write userInfo back.
@@ -488,7 +488,7 @@ public class UserInfoActivity extends BaseActivity implements HttpCallback {
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				if (!scrolling) {
-					updatecCities(ccity, counties, country.getCurrentItem(),
+					updateCounties(ccity, counties, country.getCurrentItem(),
 							newValue);
 				}
 			}
@@ -503,7 +503,7 @@ public class UserInfoActivity extends BaseActivity implements HttpCallback {
 			@Override
 			public void onScrollingFinished(WheelView wheel) {
 				scrolling = false;
-				updatecCities(ccity, counties, country.getCurrentItem(),
+				updateCounties(ccity, counties, country.getCurrentItem(),
 						city.getCurrentItem());
 			}
 		});
@@ -634,17 +634,17 @@ public class UserInfoActivity extends BaseActivity implements HttpCallback {
 					String pathString = ConstantValues.TORVELOR_PATH
 							+ "/torvelor/torvelor_img/";
 					postfilename = pathString + UUID.randomUUID() + ".jpg";
-					SharedPreferences pres = PreferenceManager
+					SharedPreferences prefs = PreferenceManager
 							.getDefaultSharedPreferences(getApplicationContext());
 					// The target path is also kept in preferences, so the PIC_CAMERA result reads
 					// it from there rather than from the field, which may be reset if the activity
 					// is recreated while the camera is in front.
-					pres.edit().putString("pic_locate", postfilename).commit();
+					prefs.edit().putString("pic_locate", postfilename).commit();
 					Intent intentCamera = new Intent(
 							MediaStore.ACTION_IMAGE_CAPTURE);
-					Uri urriI = Uri.fromFile(new File(postfilename));
+					Uri uri = Uri.fromFile(new File(postfilename));
 
-					intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, urriI);
+					intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 					startActivityForResult(intentCamera, PIC_CAMERA);
 					break;
 				case 1:
@@ -682,18 +682,18 @@ public class UserInfoActivity extends BaseActivity implements HttpCallback {
 	}
 
 	/**
-	 * Updates the ccity wheel
+	 * Updates the county wheel
 	 */
-	private void updatecCities(WheelView city, String ccities[][][],
+	private void updateCounties(WheelView ccity, String counties[][][],
 			int indexCountry, int indexCity) {
 		// Skips the rebuild when the province or city index is beyond the county table, leaving
 		// the area wheel as it was.
-		if (indexCountry < ccities.length && indexCity < ccities[indexCountry].length) {
+		if (indexCountry < counties.length && indexCity < counties[indexCountry].length) {
 			ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(
-					this, ccities[indexCountry][indexCity]);
+					this, counties[indexCountry][indexCity]);
 			adapter.setTextColor(0xFF2A2B2C);
-			city.setViewAdapter(adapter);
-			city.setCurrentItem(ccities[indexCountry][indexCity].length / 2);
+			ccity.setViewAdapter(adapter);
+			ccity.setCurrentItem(counties[indexCountry][indexCity].length / 2);
 		}
 	}
 	
@@ -801,7 +801,7 @@ public class UserInfoActivity extends BaseActivity implements HttpCallback {
 				// fails, onError reloads the server photo, restoring the previous avatar.
 				iv_userface.setImageBitmap(resizeBitmap);
 				// 显示正在加载的进度框
-				showloadingDialog();
+				showLoadingDialog();
 				// 需要将此图片上传至服务器，并且更新如果请求错误，恢复原有头像。如果请求成功，更新本地头像
 				httpUtil.uploadPic(userInfo.getUserId(),
 						BitmapUtil.Bitmap2StrByBase64(resizeBitmap));
@@ -853,7 +853,7 @@ public class UserInfoActivity extends BaseActivity implements HttpCallback {
 		startActivityForResult(intent, PIC_CROP);
 	}
 
-	private void showloadingDialog() {
+	private void showLoadingDialog() {
 		// Reuses an existing dialog that is hidden. If the dialog is already showing or none
 		// exists, a new one is created.
 		if (dialog != null && !dialog.isShowing()) {
