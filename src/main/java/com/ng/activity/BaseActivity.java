@@ -48,7 +48,7 @@ public abstract class BaseActivity extends Activity implements OnClickListener {
 	/**
 	 * android状态：运行
 	 */
-	private static final int ACTIVITY_RESUME = 0;
+	protected static final int ACTIVITY_RESUME = 0;
 	
 	/**
 	 * android状态：销毁

@@ -138,7 +138,7 @@ public class RegisterSecondActivity extends BaseActivity implements HttpCallback
 			v.setBackgroundDrawable(res.getDrawable(R.drawable.btn_unclick_back));
 			//开启线程刷新
 			update =true;
-			count =60;
+			count =TIME;
 			//触发短信接口
 			if(isGetPasswordBack){
 				httpUtil.getPasswordback(userMobile);

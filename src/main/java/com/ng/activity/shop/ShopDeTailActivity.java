@@ -142,7 +142,7 @@ public class ShopDeTailActivity extends BaseActivity {
 					// ACTION_CALL places the call at once, without the dialer's own confirmation,
 					// so the dialog above serves as the confirmation. It needs the CALL_PHONE
 					// permission.
-					Intent phoneIntent = new Intent("android.intent.action.CALL",
+					Intent phoneIntent = new Intent(Intent.ACTION_CALL,
 							Uri.parse("tel://" + shop.getShopMobile()));
 					startActivity(phoneIntent);
 					dismissDialog();

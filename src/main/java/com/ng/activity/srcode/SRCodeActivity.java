@@ -154,10 +154,10 @@ public class SRCodeActivity extends BaseActivity implements HttpCallback,
 	}
 
 	/**
-	 * 请求失败后重新扫描（仅当界面在前台，activityState 0 为 resume）
+	 * 请求失败后重新扫描（仅当界面在前台）
 	 */
 	private void rescan() {
-		if (activityState == 0) {
+		if (activityState == ACTIVITY_RESUME) {
 			startCamera();
 		}
 	}

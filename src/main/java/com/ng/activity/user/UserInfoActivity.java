@@ -650,8 +650,8 @@ public class UserInfoActivity extends BaseActivity implements HttpCallback {
 				case 1:
 					// 手机中选择
 					Intent mIntent = new Intent();
-					mIntent.setAction("android.intent.action.GET_CONTENT");
-					mIntent.addCategory("android.intent.category.OPENABLE");
+					mIntent.setAction(Intent.ACTION_GET_CONTENT);
+					mIntent.addCategory(Intent.CATEGORY_OPENABLE);
 					mIntent.setType(IMAGE_UNSPECIFIED);// 设置类型，我这里是任意类型，任意后缀的可以这样写。
 					startActivityForResult(
 							Intent.createChooser(mIntent, "请选择上传图片"),
