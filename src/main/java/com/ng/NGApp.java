@@ -67,7 +67,6 @@ public class NGApp extends Application {
 		// The queue and the loader share mCache, so getImageCache() returns the same cache the
 		// loader fills.
 		mQueue = Volley.newRequestQueue(this.getApplicationContext());//创建请求队列
-		setQueue(mQueue);
 		setImageLoader(new ImageLoader(mQueue, mCache));
 	}
 	/**

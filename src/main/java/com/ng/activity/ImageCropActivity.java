@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.graphics.RectF;
 import android.media.ExifInterface;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -55,8 +54,6 @@ public class ImageCropActivity extends BaseActivity {
 		initWidget();
 		
 		String bitmapPath = getIntent().getStringExtra("bitmapPath");		
-		getIntent().getIntExtra("width", 0);
-		getIntent().getIntExtra("height", 0);
 
 		//按屏幕尺寸缩放并旋转图片，避免加载原图导致内存溢出
 		bp = getNewBitmap(bitmapPath); 
@@ -166,8 +163,6 @@ public class ImageCropActivity extends BaseActivity {
 				if(roughBitmap == null)
 					resizedBitmap = null;
 				else {
-					roughBitmap.getWidth();
-					roughBitmap.getHeight();
 					scale = (float)dstHeight/roughBitmap.getWidth();// 旋转前的宽即转正后的高
 					Matrix matrix = new Matrix();
 					matrix.postScale(scale, scale); // 长和宽放大缩小的比例
@@ -200,15 +195,6 @@ public class ImageCropActivity extends BaseActivity {
 				if(roughBitmap == null) {
 					resizedBitmap =null;
 				}else {
-					
-					Matrix m = new Matrix();
-					RectF inRect = new RectF(0, 0, roughBitmap.getWidth(), roughBitmap.getHeight());
-					RectF outRect = new RectF(0, 0, dstWidth, dstHeight);
-					m.setRectToRect(inRect, outRect, Matrix.ScaleToFit.CENTER);
-
-					float[] values = new float[9];
-					m.getValues(values);
-
 					// Scales to exactly dstWidth x dstHeight with filtering, whatever the sample
 					// size produced.
 					resizedBitmap = Bitmap.createScaledBitmap(roughBitmap, dstWidth,

@@ -136,8 +136,7 @@ public class JsonUtil {
 	public static String parseGetValicode(String ret) throws JSonParseException {
 		String str = "";
 		try {
-			JSONObject responsejs = null;
-			responsejs = parseJSONObject(ret);
+			JSONObject responsejs = parseJSONObject(ret);
 
 			// JSONObject.NULL.equals is true both for a missing key (null) and for an explicit
 			// JSON null, so either case counts as "no error" and the validation code is returned.
@@ -169,9 +168,7 @@ public class JsonUtil {
 		boolean isCorrect = false;
 
 		try {
-			JSONObject responsejs = null;
-
-			responsejs = parseJSONObject(ret);
+			JSONObject responsejs = parseJSONObject(ret);
 			// Comparing the string form accepts both the boolean true and the string "true".
 			// Anything else, including an absent key, gives false.
 			isCorrect = ("" + get(responsejs, "register")).equals("true");
@@ -358,8 +355,6 @@ public class JsonUtil {
 				shop.setShopMobile("" + get(orderObject, "shop/shopMobile"));
 				shop.setShopLongitude("" + get(orderObject, "shop/shopLongitude"));
 				shop.setShopLatitude("" + get(orderObject, "shop/shopLatitude"));
-				shop.setShopLongitude("" + get(orderObject, "shop/shopLongitude"));
-				shop.setShopLongitude("" + get(orderObject, "shop/shopLongitude"));
 				shop.setShopProvinceCode("" + get(orderObject, "shop/province/provinceCode"));
 				shop.setShopCityCode("" + get(orderObject, "shop/city/cityCode"));
 				shop.setShopAreaCode("" + get(orderObject, "shop/area/areaCode"));

@@ -152,7 +152,7 @@ public class RegisterSecondActivity extends BaseActivity implements HttpCallback
 			break;
 		case R.id.btn_submit:
 			if(et_valicode.getText().toString().equals(valicode)){
-				if(isUpdate ==false && isGetPasswordBack == false){
+				if(!isUpdate && !isGetPasswordBack){
 					Intent intent = new Intent(this,RegisterThirdActivity.class);
 					//添加用户名
 					intent.putExtra("mobile", userMobile);
@@ -336,7 +336,7 @@ public class RegisterSecondActivity extends BaseActivity implements HttpCallback
 			} 
 			break; 
 		case 114://找回密码返回数据处理
-			ArrayList<String> data = new ArrayList<String>();
+			ArrayList<String> data;
 			try {
 				data = JsonUtil.getPwdBack(response);
 			} catch (JSonParseException e) {

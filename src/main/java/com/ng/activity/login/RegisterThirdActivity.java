@@ -81,7 +81,7 @@ public class RegisterThirdActivity extends BaseActivity implements HttpCallback 
 			boolean isComplete =checkComplete(userName,password);
 			
 			//未填写用户名密码
-			if(isComplete == false){
+			if(!isComplete){
 				showCustomToast(R.string.username_password_null);
 				return;
 			}
@@ -164,11 +164,6 @@ public class RegisterThirdActivity extends BaseActivity implements HttpCallback 
 			}  
 			//注册成功
 			if(isSuccess){
-				Map<String, String> args = new HashMap<String, String>();
-				//用户名则用户手机号
-				args.put("userName", userMobile);
-				args.put("userPassword", password); 
-				
 				//跳转到登录界面
 				Intent intent = new Intent(this,LoginActivity.class);
 				intent.putExtra("userMobile", userMobile);

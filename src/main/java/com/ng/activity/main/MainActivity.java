@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -71,8 +70,6 @@ public class MainActivity extends BaseActivity implements HttpCallback {
         sh = windowManager.getDefaultDisplay().getHeight();
         // 这里可以拿到intent传过来的值
         isLogin = getIntent().getBooleanExtra("isLogin", false);
-        DisplayMetrics metric = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(metric);
         httpUtil = new HttpUtil(getApplicationContext(), this);
 
         // onResume repeats this request whenever shops is still null or empty.
@@ -137,7 +134,7 @@ public class MainActivity extends BaseActivity implements HttpCallback {
 	private void updateCenterInfo() {
 		tv_person_center_info = (TextView) findViewById(R.id.tv_person_center_info);
         // The text depends only on isLogin, not on whether any user info is loaded.
-        int resId = isLogin == false ? R.string.grzx_info : R.string.logined;
+        int resId = !isLogin ? R.string.grzx_info : R.string.logined;
         tv_person_center_info.setText(resId);
 	}
 

@@ -57,7 +57,6 @@ public class ShopDeTailActivity extends BaseActivity {
 		lv_shop_comment = (ListView) findViewById(R.id.lv_shop_comment);
 		lv_shop_comment.setAdapter(new ShopCommentAdapter(
 				getApplicationContext(), shop.getComments()));
-		vf_shop_pics = (ViewFlow) findViewById(R.id.vf_shop_pics);
 		tv_title = (TextView) findViewById(R.id.tv_title);
 		tv_title.setText(shop.getShopName());
 		tv_shop_info = (TextView) findViewById(R.id.tv_shop_info);

@@ -189,25 +189,16 @@ public class SettlementSecondActivity extends BaseActivity implements HttpCallba
 			
 			if (!StringUtil.isStringEmpty(str) && !str.equals(".")) {
 				if (StringUtil.isINumeric(str) || StringUtil.isNumeric(str) || StringUtil.isFloat(str)) {
-					float content = Float.valueOf(str);
 					float userPower = Float.valueOf(str);
 					// Energy is capped at the smaller of total and balance. For example, with
 					// total 85 and balance 30, typing 50 sets 30.00. That setText fires this
 					// watcher again, and cash becomes 55.00.
 					if (userPower > Math.min(totalMoney, userInfo.getUserEnergy())) {
-						if(Float.valueOf(f.format(Math.min(totalMoney, userInfo.getUserEnergy()))) < 1){
-							et_power.setText(f.format(Math.min(totalMoney, userInfo.getUserEnergy())));
-						}else{
-							et_power.setText(f.format(Math.min(totalMoney, userInfo.getUserEnergy())) + "");
-						}
+						et_power.setText(f.format(Math.min(totalMoney, userInfo.getUserEnergy())));
 					} else {
 						
 						// Cash is the remainder, total minus energy.
-						if(Float.valueOf(f.format(totalMoney - userPower)+"") < 1){
-							et_cash.setText(f.format(totalMoney - userPower));
-						}else{
-							et_cash.setText(f.format(totalMoney - userPower) + "");
-						}
+						et_cash.setText(f.format(totalMoney - userPower));
 						
 					}
 				} else {
@@ -215,11 +206,7 @@ public class SettlementSecondActivity extends BaseActivity implements HttpCallba
 				}
 
 			} else {
-				if(Float.valueOf(f.format(totalMoney)) < 1){
-					et_cash.setText(f.format(totalMoney));
-				}else{
-					et_cash.setText(f.format(totalMoney));
-				}
+				et_cash.setText(f.format(totalMoney));
 			}
 
 		}

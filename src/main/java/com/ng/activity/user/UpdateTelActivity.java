@@ -107,7 +107,7 @@ public class UpdateTelActivity extends BaseActivity implements HttpCallback {
 	View.OnFocusChangeListener myOnFocusChangeListener = new View.OnFocusChangeListener() {
 		@Override
 		public void onFocusChange(View view, boolean hasFocus) {
-			if (hasFocus == true) {
+			if (hasFocus) {
 				view.setBackgroundDrawable(res.getDrawable(R.drawable.ll_login_account_blue));
 			} else {
 				view.setBackgroundDrawable(res.getDrawable(R.drawable.ll_login_account_back));

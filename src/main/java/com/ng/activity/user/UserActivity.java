@@ -370,7 +370,7 @@ public class UserActivity extends BaseActivity implements HttpCallback {
 			dialog = createLoadingDialog(this, "数据加载中...");
 			dialog.show();
 		}
-	};
+	}
 
 	private void dismissLoadingDialog() {
 		if (null != dialog && dialog.isShowing()) {

@@ -140,7 +140,7 @@ public class UserInfoActivity extends BaseActivity implements HttpCallback {
 		// never removed.
 		updateMap.put("userId", userInfo.getUserId());
 		initWidget();
-	};
+	}
 
 	@Override
 	public void initWidget() {
@@ -423,8 +423,6 @@ public class UserInfoActivity extends BaseActivity implements HttpCallback {
 
 	private void showPopWindowLocation() {
 		PopupWindow window = makePopupWindow(this);
-		int[] xy = new int[2];
-		father_layout.getLocationOnScreen(xy);
 		window.showAtLocation(father_layout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, -height);// 参数父组件根据你的需要去设定。
 	}
 
@@ -714,8 +712,7 @@ public class UserInfoActivity extends BaseActivity implements HttpCallback {
 
 		@Override
 		public View getItem(int index, View cachedView, ViewGroup parent) {
-			View view = super.getItem(index, cachedView, parent);
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 
 		@Override
@@ -796,7 +793,6 @@ public class UserInfoActivity extends BaseActivity implements HttpCallback {
 				// ImageCropActivity returns the path of the cropped file in the "bitmap" extra.
 				postfilename = data.getStringExtra("bitmap");
 				Bitmap resizeBitmap = BitmapFactory.decodeFile(postfilename);
-				resizeBitmap.getByteCount();
 				// The new picture is shown before the upload finishes. If upload request 106
 				// fails, onError reloads the server photo, restoring the previous avatar.
 				iv_userface.setImageBitmap(resizeBitmap);
