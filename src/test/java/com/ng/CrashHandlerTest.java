@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * 任务 19：NGApp 装上 CrashHandler，未捕获的异常先提示 crashword，再交给原处理器
+ * NGApp 装上 CrashHandler，未捕获的异常先提示 crashword，再交给原处理器
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlerTest {

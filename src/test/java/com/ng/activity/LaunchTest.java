@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 
 /**
- * 任务 1：从启动器启动，一秒后进入主页面
+ * 从启动器启动，一秒后进入主页面
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {

@@ -37,7 +37,7 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
- * 任务 2：主页面的热门商家轮播与四个入口
+ * 主页面的热门商家轮播与四个入口
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 /**
- * 任务 20：省份列表；以及各任务依赖的解析与字符串规则
+ * 省份列表；以及各界面依赖的解析与字符串规则
  */
 @RunWith(RobolectricTestRunner.class)
 public class JsonUtilTest {

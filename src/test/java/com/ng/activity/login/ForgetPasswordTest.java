@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * 任务 5：忘记密码，图形验证码与未注册号码
+ * 忘记密码，图形验证码与未注册号码
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordTest {

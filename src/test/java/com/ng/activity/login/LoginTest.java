@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 
 /**
- * 任务 3：登录、密码错误、记住账号与密码
+ * 登录、密码错误、记住账号与密码
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {

@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.concurrent.Callable;
 
 /**
- * 任务 4：注册三步，及其号码、验证码、昵称与密码规则
+ * 注册三步，及其号码、验证码、昵称与密码规则
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * 任务 18：能量中心签到、闹钟与能量记录
+ * 能量中心签到、闹钟与能量记录
  */
 @RunWith(RobolectricTestRunner.class)
 public class PowerTest {

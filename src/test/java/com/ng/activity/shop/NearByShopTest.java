@@ -34,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 
 /**
- * 任务 11：附近商家，按位置分页列出
+ * 附近商家，按位置分页列出
  */
 @RunWith(RobolectricTestRunner.class)
 public class NearByShopTest {

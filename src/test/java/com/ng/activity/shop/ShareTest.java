@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * 任务 14：分享文章到微信朋友圈或好友
+ * 分享文章到微信朋友圈或好友
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * 任务 13：评论商家
+ * 评论商家
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCommentTest {

@@ -38,7 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
- * 任务 12、15：商家详情及其入口，商家在地图上
+ * 商家详情及其入口，商家在地图上
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopDetailTest {

@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /**
- * 任务 16：扫码、下单、现金与能量分摊付款
+ * 扫码、下单、现金与能量分摊付款
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanToPayTest {

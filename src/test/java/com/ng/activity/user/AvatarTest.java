@@ -40,7 +40,7 @@ import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /**
- * 任务 8：拍照或相册取图，按 EXIF 转正、裁成正方形、以 Base64 上传并重新载入头像
+ * 拍照或相册取图，按 EXIF 转正、裁成正方形、以 Base64 上传并重新载入头像
  */
 @RunWith(RobolectricTestRunner.class)
 public class AvatarTest {

@@ -30,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.concurrent.Callable;
 
 /**
- * 任务 17：我的订单，分页、状态与去支付
+ * 我的订单，分页、状态与去支付
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderTest {

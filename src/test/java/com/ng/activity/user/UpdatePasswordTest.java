@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * 任务 9：已登录修改密码及其规则
+ * 已登录修改密码及其规则
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePasswordTest {

@@ -30,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.concurrent.Callable;
 
 /**
- * 任务 10：更换绑定手机
+ * 更换绑定手机
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTelTest {

@@ -32,7 +32,7 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
- * 任务 6：个人中心的资料、入口与退出登录
+ * 个人中心的资料、入口与退出登录
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserActivityTest {

@@ -42,7 +42,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 /**
- * 任务 7：修改个人资料，保存到服务器与本地
+ * 修改个人资料，保存到服务器与本地
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
