@@ -1,7 +1,12 @@
 package com.ng.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
+import com.torvelor.R;
 import com.ng.NGApp;
 import com.ng.model.Shop;
 
@@ -21,6 +26,18 @@ public class ShopDetailAdapter extends ImageAdapter {
 	@Override
 	public Object getItem(int position) {
 		return pics.get(position % pics.size());
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (!pics.isEmpty()) {
+			return super.getView(position, convertView, parent);
+		}
+		// 没有图片时显示默认图，不请求
+		ImageView imgView = (ImageView) LayoutInflater.from(parent.getContext())
+				.inflate(R.layout.image_item, parent, false);
+		imgView.setImageResource(R.drawable.shop_default);
+		return imgView;
 	}
 
 	@Override

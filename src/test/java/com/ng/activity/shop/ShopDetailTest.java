@@ -75,6 +75,15 @@ public class ShopDetailTest {
 	}
 
 	@Test
+	public void detailOpensForShopWithoutPictures() throws Exception {
+		TestSupport.server();
+		String json = reply().replaceAll("\"shopPictures\":\\[[^\\]]*\\]", "\"shopPictures\":[]");
+		Shop s = JsonUtil.parseGetShops(json).getShops().get(0);
+		assertTrue(s.getShopPictures().isEmpty());
+		assertEquals(s.getShopName(), text(open(s), R.id.tv_shop_info));
+	}
+
+	@Test
 	public void shopOnMapIsCentredWithMarker() throws Exception {
 		TestSupport.server();
 		ShopDeTailActivity a = open("1");
@@ -133,10 +142,7 @@ public class ShopDetailTest {
 
 	/** 经应用的解析器取服务器上的商家 */
 	static Shop shop(String id) throws Exception {
-		URL url = new URL(ConstantValues.SERVER + "/shop/list/near?lng=" + NGServer.LNG + "&lat="
-				+ NGServer.LAT + "&p=0&s=" + NGServer.SHOP_COUNT);
-		String json = new String(url.openStream().readAllBytes(), StandardCharsets.UTF_8);
-		for (Shop s : JsonUtil.parseGetShops(json).getShops()) {
+		for (Shop s : JsonUtil.parseGetShops(reply()).getShops()) {
 			if (s.getShopId().equals(id)) {
 				return s;
 			}
@@ -144,9 +150,20 @@ public class ShopDetailTest {
 		throw new AssertionError(id);
 	}
 
+	/** 附近商家列表的回复 */
+	private static String reply() throws Exception {
+		URL url = new URL(ConstantValues.SERVER + "/shop/list/near?lng=" + NGServer.LNG + "&lat="
+				+ NGServer.LAT + "&p=0&s=" + NGServer.SHOP_COUNT);
+		return new String(url.openStream().readAllBytes(), StandardCharsets.UTF_8);
+	}
+
 	private static ShopDeTailActivity open(String id) throws Exception {
+		return open(shop(id));
+	}
+
+	private static ShopDeTailActivity open(Shop shop) {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), ShopDeTailActivity.class);
-		return Robolectric.buildActivity(ShopDeTailActivity.class, i.putExtra("shop", shop(id))).setup().get();
+		return Robolectric.buildActivity(ShopDeTailActivity.class, i.putExtra("shop", shop)).setup().get();
 	}
 
 	private static Intent next(ShopDeTailActivity a, Class<?> cls) {
